@@ -305,10 +305,11 @@ public class Client extends Thread {
 
 		@Override
 		public void run() {
-			// This thread never ends; an interrupt is logged and the loop goes on.
+			// This thread never ends; an interrupt is logged and the loop goes on. It waits a second
+			// at a time unless a connect is pending.
 			while (true) {
 				try {
-					if (client.isConnected == 1) {
+					if (client.isConnected == 1 || client.connect_flag == 1) {
 						Thread.sleep(1000);
 						continue;
 					}
