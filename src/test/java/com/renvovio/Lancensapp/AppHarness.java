@@ -42,13 +42,17 @@ public abstract class AppHarness {
 	}
 
 	@After
-	public void stopClients() {
+	public void stopClients() throws InterruptedException {
 		if (MainActivity.m_client != null)
 			for (Client c : MainActivity.m_client)
 				if (c != null) {
 					c.stopConnectInfo();
 					c.interrupt();
 				}
+		if (MainActivity.m_client != null)
+			for (Client c : MainActivity.m_client)
+				if (c != null)
+					c.join(3000);
 	}
 
 	/** Saves devices as the app does: name, UID, user and password for each. */
