@@ -11,7 +11,7 @@ import android.view.View;
  * decoded picture scaled to its bounds.
  */
 public class GL2JNIView extends View {
-	private static GL2JNIView current;
+	static GL2JNIView current;
 	private volatile Bitmap picture;
 
 	public GL2JNIView(Context context) {
