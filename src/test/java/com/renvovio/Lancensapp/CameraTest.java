@@ -129,12 +129,12 @@ public class CameraTest extends AppHarness {
 		waitFor("the viewer count", 3000, () -> getText("videoTipTextView_zaixian").endsWith("1"));
 
 		click("recodeButton");
+		waitFor("recording back on the button", 5000, () -> camera.recording == 1 && activity.recordon == 1);
 		click("speakButton");
+		waitFor("the light back on the button", 5000, () -> camera.light == 1 && activity.ledon == 1 && activity.recordon == 1);
 		click("scaleButton");
 		click("captureButton");
-		waitFor("the camera's state back on the buttons", 5000,
-				() -> camera.recording == 1 && camera.light == 1 && camera.flip == 1 && camera.files().length == 3
-						&& activity.recordon == 1 && activity.ledon == 1);
+		waitFor("rotate and capture", 5000, () -> camera.flip == 1 && camera.files().length == 3);
 		long t = SystemClock.uptimeMillis();
 		View video = field("videoShowViewLayout");
 		video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
