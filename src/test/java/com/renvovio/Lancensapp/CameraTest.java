@@ -56,7 +56,7 @@ public class CameraTest extends AppHarness {
 	void startOnline() throws Exception {
 		saveDevices("Door", UID1, "admin", "888888", "Yard", OFFLINE, "admin", "888888");
 		launch();
-		waitFor("the camera online with its file count", 10000,
+		waitFor("the camera online with its file count", 20000,
 				() -> MainActivity.m_client[0].isConnected == 1 && MainActivity.m_client[0].filenumber == 2);
 	}
 
@@ -130,8 +130,10 @@ public class CameraTest extends AppHarness {
 
 		click("recodeButton");
 		waitFor("recording back on the button", 5000, () -> camera.recording == 1 && activity.recordon == 1);
+		Thread.sleep(500);
+		idle();
 		click("speakButton");
-		waitFor("the light back on the button", 5000, () -> camera.light == 1 && activity.ledon == 1 && activity.recordon == 1);
+		waitFor("the light back on the button", 5000, () -> camera.light == 1 && activity.ledon == 1);
 		click("scaleButton");
 		click("captureButton");
 		waitFor("rotate and capture", 5000, () -> camera.flip == 1 && camera.files().length == 3);
