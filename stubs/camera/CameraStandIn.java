@@ -330,7 +330,7 @@ public class CameraStandIn {
 				message(Datajava2c.MSG_PASSWORD, ok ? 0 : -1, new int[0]);
 				break;
 			}
-			case 3000: message(Datajava2c.MSG_ABOUT, 0, new int[0], "IPC320_1.0." + c.files().length); break;
+			case 3000: message(Datajava2c.MSG_ABOUT, 0, new int[0], "IPC320_1.0.0"); break;
 			default: break;
 			}
 		}

@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class IOTCAPIs {
 	public static final int IOTC_ER_INVALID_SID = -14;
 	public static final int IOTC_ER_TIMEOUT = -13;
-	public static final int IOTC_ER_CONNECT_IS_CALLING = -22;
 	static final long CONNECT_WAIT_MS = 5000;
 
 	static final Map<Integer, Session> sessions = new ConcurrentHashMap<Integer, Session>();

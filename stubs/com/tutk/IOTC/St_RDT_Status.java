@@ -5,5 +5,4 @@ package com.tutk.IOTC;
 
 public class St_RDT_Status {
 	public int BufSizeInRecvQueue;
-	public int BufSizeInSendQueue;
 }

@@ -29,7 +29,7 @@ public class Client extends Thread {
 	final int handle_gengxin_download = 15;
 	final int handle_downloading = 16;
 	int m_videoIndex = -1;
-	int m_Index = -1;
+	volatile int m_Index = -1;
 	int m_speakIndex = -1;
 	int m_sid = -1;
 	int m_sid_lj = -1;
@@ -45,7 +45,7 @@ public class Client extends Thread {
 	int isConnected = 0;
 	int filenumber = 0;
 	int deviceState = 0;
-	int xiazaiflag = 0;
+	volatile int xiazaiflag = 0;
 	String banben = "";
 
 	public MainActivity parent = null;

@@ -12,7 +12,7 @@ import android.view.View;
  */
 public class GL2JNIView extends View {
 	static GL2JNIView current;
-	private volatile Bitmap picture;
+	volatile Bitmap picture;
 
 	public GL2JNIView(Context context) {
 		super(context);
@@ -25,10 +25,6 @@ public class GL2JNIView extends View {
 			view.picture = bitmap;
 			view.postInvalidate();
 		}
-	}
-
-	Bitmap getPicture() {
-		return picture;
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public class JNIInterface {
 	private static int sid = -1;
 	private static int avIndex = -1;
 	private static H264Decoder videoDecoder;
-	/** Decoded audio, 8 kHz mono PCM, for PlayAudio. */
-	static final LinkedBlockingQueue<short[]> decodedAudio = new LinkedBlockingQueue<short[]>(50);
+	/** Decoded audio, 8 kHz mono 16-bit little-endian PCM, for PlayAudio. */
+	static final LinkedBlockingQueue<byte[]> decodedAudio = new LinkedBlockingQueue<byte[]>(50);
 
 	public static void initInterface() {
 		videoDecoder = new H264Decoder();
@@ -157,11 +157,13 @@ public class JNIInterface {
 	public static void decodeAudio(byte[] data, int len) {
 		if (len <= 0)
 			return;
-		short[] pcm = new short[len];
+		byte[] pcm = new byte[2 * len];
 		for (int i = 0; i < len; i++) {
 			int u = ~data[i] & 0xff;
 			int t = (((u & 0x0f) << 3) + 0x84) << ((u & 0x70) >> 4);
-			pcm[i] = (short) ((u & 0x80) != 0 ? 0x84 - t : t - 0x84);
+			int sample = (u & 0x80) != 0 ? 0x84 - t : t - 0x84;
+			pcm[2 * i] = (byte) sample;
+			pcm[2 * i + 1] = (byte) (sample >> 8);
 		}
 		decodedAudio.offer(pcm);
 	}

@@ -29,7 +29,7 @@ public class PlayAudio extends Thread {
 		track.play();
 		try {
 			while (true) {
-				short[] pcm = JNIInterface.decodedAudio.poll(200, TimeUnit.MILLISECONDS);
+				byte[] pcm = JNIInterface.decodedAudio.poll(200, TimeUnit.MILLISECONDS);
 				if (pcm != null && parent.audioOn == 1)
 					track.write(pcm, 0, pcm.length);
 			}
