@@ -28,10 +28,12 @@ public abstract class AppHarness {
 	static final String UID2 = "CAMERA-00000000000002";
 
 	MainActivity activity;
+	org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
 	@Before
 	public void resetStatics() throws Exception {
 		MainActivity.preview = 0;
+		MainActivity.currentStutas = 0;
 		MainActivity.m_currentSelectedView = -1;
 		MainActivity.jinruguankan_i = -1;
 		MainActivity.items_tusong.clear();
@@ -77,7 +79,8 @@ public abstract class AppHarness {
 	}
 
 	MainActivity launch() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		return activity;
 	}
 

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -21,6 +22,9 @@ import com.tutk.IOTC.Session;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The jobs that talk to a camera, against the camera stand-in on loopback. */
 public class CameraTest extends AppHarness {
@@ -121,9 +127,9 @@ public class CameraTest extends AppHarness {
 	public void liveViewShowsVideoAndControlsReachTheCamera() throws Exception {
 		startOnline();
 		clickRow(this.<XListView>field("deviceListView"), 1);
-		waitFor("the live view", 10000, () -> MainActivity.preview == 1 && GL2JNIView.current != null && GL2JNIView.current.getPicture() != null
+		waitFor("the live view", 10000, () -> MainActivity.preview == 1 && GL2JNIView.current != null && GL2JNIView.current.picture != null
 				&& MainActivity.shujujiazai.getVisibility() != View.VISIBLE);
-		Bitmap picture = GL2JNIView.current.getPicture();
+		Bitmap picture = GL2JNIView.current.picture;
 		int pixel = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
 		assertTrue(Integer.toHexString(pixel), (pixel >> 16 & 0xff) > 200 && (pixel >> 8 & 0xff) < 60 && (pixel & 0xff) < 60);
 		waitFor("the viewer count", 3000, () -> getText("videoTipTextView_zaixian").endsWith("1"));
@@ -168,18 +174,15 @@ public class CameraTest extends AppHarness {
 	public void offlineCameraGivesDeviceOffline() throws Exception {
 		startOnline();
 		clickRow(this.<XListView>field("deviceListView"), 2);
-		waitFor("the offline toast", 3000, () -> "Device Offline".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		waitFor("the offline toast", 3000, () -> "Device Offline".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, MainActivity.preview);
 	}
 
 	@Test
 	public void albumListsSelectsAndDownloads() throws Exception {
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		startOnline();
-		click("deviceSettingButton");
-		clickRow(this.<ListView>field("deviceSettingListView"), 0);
+		openAlbum();
 		GridView grid = field("photoListGridView");
-		waitFor("the file grid", 5000, () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 		clickRow(grid, 0);
 		clickRow(grid, 1);
 		assertEquals(1, MainActivity.deviceIsOnline2[0]);
@@ -197,5 +200,183 @@ public class CameraTest extends AppHarness {
 			standIn.raiseAlarm(UID1);
 		waitFor("five notifications", 5000, () -> shadowOf(nm).size() == 5 && MainActivity.static_tuisong_count == 6);
 		assertEquals("Door", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString());
+	}
+
+	List<String> menuItems(int row) {
+		activity.showMenu(row);
+		idle();
+		android.app.Dialog menu = ShadowDialog.getLatestDialog();
+		ListView items = ((android.app.AlertDialog) menu).getListView();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < items.getAdapter().getCount(); i++)
+			titles.add(items.getAdapter().getItem(i).toString());
+		menu.dismiss();
+		return titles;
+	}
+
+	@Test
+	public void rowMenuOffersSettingsAndAboutOnlyWhenOnline() throws Exception {
+		startOnline();
+		assertEquals(Arrays.asList("Settings", "Edit", "Delete", "About"), menuItems(0));
+		assertEquals(Arrays.asList("Edit", "Delete"), menuItems(1));
+	}
+
+	void changePassword(String old, String newPassword) throws Exception {
+		activity.showMenu(0);
+		activity.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(2));
+		idle();
+		assertEquals(1, activity.fs);
+		this.<EditText>field("createAccountPasswdEditText").setText(old);
+		this.<EditText>field("lan_xiugai_edit_pwd").setText(newPassword);
+		this.<EditText>field("lan_xiugai_edit_okpwd").setText(newPassword);
+		click("createAccountOkButton");
+	}
+
+	@Test
+	public void editChecksTheOldPasswordAndChangesIt() throws Exception {
+		startOnline();
+		changePassword("999999", "newpass");
+		assertEquals(activity.getString(com.renvovio.iViews2.R.string.xiugaicuowu), ShadowToast.getTextOfLatestToast());
+		assertEquals("888888", camera.password);
+
+		changePassword("888888", "newpass");
+		waitFor("the new password on the camera and the client back", 15000, () -> camera.password.equals("newpass")
+				&& MainActivity.devicePasswdArray.get(0).equals("newpass") && MainActivity.m_client[0].isConnected == 1);
+
+		// with the client offline the change goes through a one-shot session
+		MainActivity.m_client[0].stopConnectInfo();
+		waitFor("the client offline", 5000, () -> MainActivity.m_client[0].isConnected == 0);
+		changePassword("newpass", "third");
+		assertEquals("third", camera.password);
+		assertEquals("third", MainActivity.devicePasswdArray.get(0));
+	}
+
+	@Test
+	public void deleteMovesLaterClientsDownOntoTheirCameras() throws Exception {
+		standIn.addCamera(UID2, "admin", "888888", tmp.newFolder("cam2"));
+		saveDevices("Door", UID1, "admin", "888888", "Yard", UID2, "admin", "888888");
+		launch();
+		waitFor("both online", 20000, () -> MainActivity.m_client[0].isConnected == 1 && MainActivity.m_client[1].isConnected == 1);
+		activity.showMenu(0);
+		activity.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(4));
+		waitFor("client 0 on Yard, client 1 stopped", 20000, () -> MainActivity.m_client[0].isConnected == 1
+				&& UID2.equals(MainActivity.m_client[0].m_uid) && MainActivity.m_client[1].isConnected == 0);
+	}
+
+	void openAlbum() throws Exception {
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		click("deviceSettingButton");
+		clickRow(this.<ListView>field("deviceSettingListView"), 0);
+		GridView grid = field("photoListGridView");
+		waitFor("the file grid", 5000, () -> grid.getAdapter() != null && grid.getAdapter().getCount() == camera.files().length);
+	}
+
+	@Test
+	public void cancelStopsADownload() throws Exception {
+		startOnline();
+		Files.write(new File(camera.folder, "video_20261215_130000.mp4").toPath(), new byte[3000000]);
+		openAlbum();
+		clickRow(this.<GridView>field("photoListGridView"), 2);
+		click("photoDownloadButton");
+		File part = new File(activity.ALBUM_PATH, "video_20261215_130000.mp4");
+		waitFor("the download under way", 10000, () -> part.length() > 0);
+		activity.progressDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, activity.down_flag);
+		waitFor("the download cancelled", 10000, () -> activity.down_flag == 0);
+		assertTrue(part.length() < 3000000);
+	}
+
+	@Test
+	public void deleteRemovesSelectedFilesOnTheCamera() throws Exception {
+		startOnline();
+		openAlbum();
+		clickRow(this.<GridView>field("photoListGridView"), 0);
+		click("photoDeleteButton");
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		android.app.AlertDialog result = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(activity.getString(com.renvovio.iViews2.R.string.deletefilesuc), shadowOf(result).getTitle().toString());
+		waitFor("the file gone from the camera", 5000, () -> camera.files().length == 1);
+		assertEquals("video_20261215_120000.mp4", camera.files()[0]);
+	}
+
+	@Test
+	public void tappingTheAlarmOpensThatDevicesLiveView() throws Exception {
+		startOnline();
+		NotificationManager nm = (NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		standIn.raiseAlarm(UID1);
+		waitFor("the notification", 5000, () -> shadowOf(nm).size() == 1);
+		android.content.Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		controller.pause();
+		controller.newIntent(tap);
+		controller.resume();
+		waitFor("the live view", 10000, () -> MainActivity.preview == 1 && MainActivity.m_currentSelectedView == 0);
+	}
+
+	@Test
+	public void lanSearchPicksACameraAndAddsItWithANewPassword() throws Exception {
+		launch();
+		click("addDeviceButton");
+		clickRow(this.<ListView>field("toolDeviceListView"), 0);
+		ListView found = field("searchDeviceListView");
+		waitFor("the search result", 5000, () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+		android.widget.ListAdapter first = found.getAdapter();
+		click("addDevicegxButton");
+		waitFor("the search repeated", 5000, () -> found.getAdapter() != first && found.getAdapter().getCount() == 1);
+		clickRow(found, 0);
+		assertEquals(UID1, this.<EditText>field("createAccountUIDEditText").getText().toString());
+		assertEquals("admin", this.<EditText>field("createAccountUserEditText").getText().toString());
+		assertEquals("888888", this.<EditText>field("createAccountPasswdEditText").getText().toString());
+		this.<EditText>field("lan_xiugai_edit_pwd").setText("newpass");
+		this.<EditText>field("lan_xiugai_edit_okpwd").setText("newpass");
+		click("createAccountOkButton");
+		assertEquals("newpass", camera.password);
+		assertEquals("newpass", savedDevices().getProperty("passwd0"));
+		waitFor("the new camera online", 15000, () -> MainActivity.m_client[0].isConnected == 1);
+	}
+
+	@Test
+	public void apSetupSendsTheNetworkToTheCamera() throws Exception {
+		android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.WIFI_SERVICE);
+		android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID("\"CameraAP\"");
+		shadowOf(wifi).setConnectionInfo(info);
+		android.net.wifi.ScanResult home = new android.net.wifi.ScanResult();
+		home.SSID = "HomeNet";
+		shadowOf(wifi).setScanResults(Arrays.asList(home));
+		launch();
+		click("addDeviceButton");
+		clickRow(this.<ListView>field("toolDeviceListView"), 4);
+		assertEquals("CameraAP", this.<EditText>field("apGuideStep1EditText1").getText().toString());
+		click("apGuideStep1NextButton");
+		this.<EditText>field("apGuideStep2EditText2").setText("secret");
+		click("apGuideStep2NextButton");
+		waitFor("the Wi-Fi setting on the camera", 3000, () -> camera.wifi.equals("sta/HomeNet/secret"));
+	}
+
+	@Test
+	public void liveAudioPlaysAndTalkReachesTheCamera() throws Exception {
+		List<byte[]> played = java.util.Collections.synchronizedList(new ArrayList<byte[]>());
+		org.robolectric.shadows.ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> played.add(data);
+		org.robolectric.shadows.ShadowAudioTrack.addAudioDataListener(listener);
+		try {
+			startOnline();
+			clickRow(this.<XListView>field("deviceListView"), 1);
+			waitFor("the camera's tone played", 10000, () -> {
+				synchronized (played) {
+					for (byte[] pcm : played)
+						for (int i = 0; i + 1 < pcm.length; i += 2)
+							if (Math.abs((short) (pcm[i] & 0xff | pcm[i + 1] << 8)) > 4000)
+								return true;
+				}
+				return false;
+			});
+			click("talkButton");
+			waitFor("talk audio on the camera", 5000, () -> camera.talkBytes > 0);
+		} finally {
+			org.robolectric.shadows.ShadowAudioTrack.removeAudioDataListener(listener);
+		}
 	}
 }
