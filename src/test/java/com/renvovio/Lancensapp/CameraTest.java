@@ -90,8 +90,13 @@ public class CameraTest extends AppHarness {
 				&& activity.findViewById(android.R.id.content) != null
 				&& getVisible("recordTimeLayout"));
 		activity.recordTime1Step = 1;
-		activity.recordtime[1] = 8;
+		activity.recordtime[1] = 10;
 		activity.recordtime[3] = 9;
+		click("recordTimeCancelButton");
+		assertEquals(activity.getString(com.renvovio.iViews2.R.string.settingtimeerror),
+				shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertEquals(0, camera.schedule[3]);
+		activity.recordtime[1] = 8;
 		click("moveDetectCheckBox");
 		click("recordTimeCancelButton");
 		waitFor("the schedule on the camera", 5000, () -> camera.schedule[3] == 9 && camera.motion == 1);
