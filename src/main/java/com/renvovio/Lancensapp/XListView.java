@@ -62,10 +62,6 @@ public class XListView extends ListView {
 		mListener = l;
 	}
 
-	public boolean isRefreshing() {
-		return mPullRefreshing;
-	}
-
 	public void stopRefresh() {
 		mPullRefreshing = false;
 		setHeaderHeight(0);
