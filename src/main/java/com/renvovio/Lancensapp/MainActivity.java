@@ -2206,7 +2206,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		{	                                     
 			public void onClick(View  arg0)         
 			{  
-				currentStutas = 0;
+				currentStutas = 6;
 				addDeviceMsgLinearLayout.removeView(apGuideStep1LinearLayout);
 				configLinearLayout(apGuideStep2LinearLayout, 0, 0, addDeviceMsgLinearLayout);
 				getWifiSSID();
@@ -2232,6 +2232,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					int h_linear = h/14;
 					// The message has the form "sta/<ssid>/<password>".
 					JNIInterface.setApInfo("sta/"+ssid+"/"+passwd);
+					currentStutas = 0;
 					addDeviceLayout.setVisibility(4);
 					deviceListLayout.setVisibility(0);
 					addDeviceMsgLinearLayout.removeView(apGuideStep1LinearLayout);
@@ -3441,7 +3442,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 			this.getApplicationContext()
 					.sendBroadcast(
 							new Intent(
-									Intent.ACTION_MEDIA_MOUNTED,
+									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 									Uri.parse("file://"
 											+ Environment
 													.getExternalStorageDirectory())));
@@ -4986,8 +4987,10 @@ Log.v("@@@@@@", " 444444444");
 	            	{
 	            		// When the activity was not opened from a notification, this extra is
 	            		// null. The equals call then throws, the catch below handles it, and
-	            		// nothing is selected.
+	            		// nothing is selected. The extra is used once, so a later resume opens
+	            		// nothing.
 	            		String aa = this.getIntent().getStringExtra("uid");
+	            		this.getIntent().removeExtra("uid");
 		            	if (aa.equals("") ) 
 		            		return;
 		            	for(int i=0;i<deviceIDArray.size();i++)

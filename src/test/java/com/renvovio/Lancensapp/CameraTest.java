@@ -317,6 +317,12 @@ public class CameraTest extends AppHarness {
 		controller.newIntent(tap);
 		controller.resume();
 		waitFor("the live view", 10000, () -> MainActivity.preview == 1 && MainActivity.m_currentSelectedView == 0);
+		// the tap opens the live view once: leaving and coming back keeps the list
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		waitFor("the stream stopped", 3000, () -> MainActivity.preview == 0);
+		controller.pause();
+		controller.resume();
+		assertEquals(-1, MainActivity.jinruguankan_i);
 	}
 
 	@Test
@@ -359,6 +365,7 @@ public class CameraTest extends AppHarness {
 		this.<EditText>field("apGuideStep2EditText2").setText("secret");
 		click("apGuideStep2NextButton");
 		waitFor("the Wi-Fi setting on the camera", 3000, () -> camera.wifi.equals("sta/HomeNet/secret"));
+		assertEquals(0, MainActivity.currentStutas);
 	}
 
 	@Test

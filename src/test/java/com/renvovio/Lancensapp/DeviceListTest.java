@@ -103,6 +103,17 @@ public class DeviceListTest extends AppHarness {
 		click("addDeviceReturnButton");
 		assertEquals(View.INVISIBLE, this.<RelativeLayout>field("addDeviceLayout").getVisibility());
 		assertEquals(View.VISIBLE, this.<RelativeLayout>field("deviceListLayout").getVisibility());
+
+		// AP step 2 goes back to step 1, then to the tool list
+		click("addDeviceButton");
+		clickRow(this.<ListView>field("toolDeviceListView"), 4);
+		click("apGuideStep1NextButton");
+		click("addDeviceReturnButton");
+		assertEquals(4, MainActivity.currentStutas);
+		assertTrue(this.<View>field("apGuideStep1LinearLayout").getParent() != null);
+		assertTrue(this.<View>field("apGuideStep2LinearLayout").getParent() == null);
+		click("addDeviceReturnButton");
+		assertTrue(this.<ListView>field("toolDeviceListView").getParent() != null);
 	}
 
 	private int check(int... steps) throws Exception {
