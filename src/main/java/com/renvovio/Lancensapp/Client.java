@@ -772,6 +772,7 @@ public class Client extends Thread {
 			ret = IOTCAPIs.IOTC_Session_Write(sid, buf, 1, 1);
 			if (ret < 0) {
 				IOTCAPIs.IOTC_Session_Channel_OFF(sid, 1);
+				IOTCAPIs.IOTC_Session_Close(sid);
 				return -1;
 
 			}
@@ -787,6 +788,7 @@ public class Client extends Thread {
 			if (ret < 0) {
 
 				IOTCAPIs.IOTC_Session_Channel_OFF(sid, 1);
+				IOTCAPIs.IOTC_Session_Close(sid);
 				return -1;
 
 			}
@@ -800,6 +802,7 @@ public class Client extends Thread {
 			if (ret < 0) {
 
 				IOTCAPIs.IOTC_Session_Channel_OFF(sid, 1);
+				IOTCAPIs.IOTC_Session_Close(sid);
 				return -1;
 
 			}
@@ -817,7 +820,7 @@ public class Client extends Thread {
 			if (avIndex < 0) {
 				System.out.printf(
 						"checkIsOnline avClientStart failed[%d]\n", avIndex);
-
+				IOTCAPIs.IOTC_Session_Close(sid);
 				return -1;
 			} else {
 				filenumber = 0;
@@ -1098,7 +1101,8 @@ public class Client extends Thread {
 				}
 
 				// A break inside the switch only leaves the switch; the break after it ends the
-				// loop. So the three disconnect cases and an interrupted sleep stop the thread.
+				// loop. So the three disconnect cases, any other error and an interrupted sleep
+				// stop the thread.
 				switch (ret) {
 				case -20012:
 					try {
@@ -1145,6 +1149,7 @@ public class Client extends Thread {
 						System.out.printf(
 								"[%s] other error = %d\n", Thread
 										.currentThread().getName(), ret);
+						break;
 					}
 
 					// Decoding starts only after a frame whose byte 2 is 1. Lost or incomplete
@@ -1203,6 +1208,7 @@ public class Client extends Thread {
 
 		if (nRDTIndex < 0) {
 			Log.v("#######", Integer.toString(nRDTIndex));
+			IOTCAPIs.IOTC_Session_Channel_OFF(SID, nDownloadChannel);
 			return result;
 		}
 
@@ -1219,6 +1225,7 @@ public class Client extends Thread {
 		if (ret < 0) {
 			Log.v("#######", Integer.toString(ret));
 			RDTAPIs.RDT_Destroy(nRDTIndex);
+			IOTCAPIs.IOTC_Session_Channel_OFF(SID, nDownloadChannel);
 			Log.v("222222222", "2222222222");
 
 			return result;
@@ -1231,6 +1238,7 @@ public class Client extends Thread {
 
 			Log.v("3333333333", "33333333333");
 			RDTAPIs.RDT_Destroy(nRDTIndex);
+			IOTCAPIs.IOTC_Session_Channel_OFF(SID, nDownloadChannel);
 			return result;
 		}
 
@@ -1318,7 +1326,14 @@ public class Client extends Thread {
 
 					if (nTmpReadSize > 0) {
 
-						fos.write(buf3, 0, nTmpReadSize);
+						try {
+							fos.write(buf3, 0, nTmpReadSize);
+						} catch (IOException e) {
+							fos.close();
+							RDTAPIs.RDT_Destroy(nRDTIndex);
+							IOTCAPIs.IOTC_Session_Channel_OFF(SID, nDownloadChannel);
+							throw e;
+						}
 					} else {
 						System.out.printf("RDTAPIs.RDT_Read   %d  \n", nTmpReadSize);
 
@@ -1342,8 +1357,13 @@ public class Client extends Thread {
 			}
 
 			fos.close();
-			countTemp = 100;
-			parent.MessageNotification2(handle_downloading, currentFile*1000+countTemp, file);
+			// A transfer that ended before the last byte is a failed download.
+			if (result != 2 && remainReadSize > 0) {
+				result = -2;
+			} else {
+				countTemp = 100;
+				parent.MessageNotification2(handle_downloading, currentFile*1000+countTemp, file);
+			}
 
 		}
 
@@ -1359,11 +1379,11 @@ public class Client extends Thread {
 			System.out.println(e.getMessage());
 		}
 
-		// Returns 2 when cancelled and 0 otherwise once the RDT channel was created; the earlier
-		// failures return -1.
+		// Returns 2 when cancelled, -2 when the file came short, and 0 otherwise once the RDT
+		// channel was created; the earlier failures return -1.
 		if (result == 2)
 			{Log.v("################", "return 2");}
-		else
+		else if (result != -2)
 			{Log.v("################", "xiazai  ok");
 			result = 0;}
 
@@ -1467,6 +1487,7 @@ public class Client extends Thread {
 					if (ret < 0) {
 						System.out.printf("[%s] other error = %d\n", Thread
 								.currentThread().getName(), ret);
+						continue;
 					}
 
 					JNIInterface.decodeAudio(audioBuffer, ret);

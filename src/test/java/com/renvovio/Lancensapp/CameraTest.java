@@ -276,8 +276,8 @@ public class CameraTest extends AppHarness {
 		waitFor("the file grid", 5000, () -> grid.getAdapter() != null && grid.getAdapter().getCount() == camera.files().length);
 	}
 
-	@Test
-	public void cancelStopsADownload() throws Exception {
+	/** Starts downloading a 3 MB file and returns it once its first bytes are written. */
+	File startLongDownload() throws Exception {
 		startOnline();
 		Files.write(new File(camera.folder, "video_20261215_130000.mp4").toPath(), new byte[3000000]);
 		openAlbum();
@@ -285,11 +285,25 @@ public class CameraTest extends AppHarness {
 		click("photoDownloadButton");
 		File part = new File(activity.ALBUM_PATH, "video_20261215_130000.mp4");
 		waitFor("the download under way", 10000, () -> part.length() > 0);
+		return part;
+	}
+
+	@Test
+	public void cancelStopsADownload() throws Exception {
+		File part = startLongDownload();
 		activity.progressDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(1, activity.down_flag);
 		waitFor("the download cancelled", 10000, () -> activity.down_flag == 0);
 		assertTrue(part.length() < 3000000);
+	}
+
+	@Test
+	public void aCameraGoneMidDownloadGivesTheDownloadError() throws Exception {
+		startLongDownload();
+		standIn.stop();
+		waitFor("the download error", 15000,
+				() -> activity.getString(com.renvovio.iViews2.R.string.downloaderro).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
