@@ -3504,7 +3504,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				map.put("ItemImage", R.drawable.videoframe);
 				
 			} else if (genre.equals("PEG")|| genre.equals("JPG")||genre.equals("jpg")
-					|| genre.equals("jpeg")) {
+					|| genre.equals("peg")) {
 				
 				if(textfile.exists()){				
 					
@@ -3563,7 +3563,7 @@ Log.v("@@@@@@", "7777777");
 							}
 							else
 							map.put("ItemImage", R.drawable.videoframe2);	
-						} else if (genre.equals("PEG")|| genre.equals("JPG")||genre.equals("jpg")|| genre.equals("jpeg")) {
+						} else if (genre.equals("PEG")|| genre.equals("JPG")||genre.equals("jpg")|| genre.equals("peg")) {
 							if(textfile.exists()){
 								map.put("ItemImage", R.drawable.photoframe2_d);
 								}
@@ -3589,7 +3589,7 @@ Log.v("@@@@@@", "7777777");
 								}
 							else
 							map.put("ItemImage", R.drawable.videoframe);	
-						} else if (genre.equals("PEG")|| genre.equals("JPG")||genre.equals("jpg")|| genre.equals("jpeg")) {
+						} else if (genre.equals("PEG")|| genre.equals("JPG")||genre.equals("jpg")|| genre.equals("peg")) {
 							if(textfile.exists()){
 								map.put("ItemImage", R.drawable.photoframe_d);
 								}
@@ -3695,16 +3695,15 @@ Log.v("@@@@@@", " 444444444");
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// Setting down_flag lets the download thread know that myDialog is
-								// open and must be dismissed when it stops.
-								down_flag=1;
-								
 								dialog.cancel();
 								download_gengxin();
 								saImageItems.notifyDataSetChanged();
 								myDialog = ProgressDialog.show(MainActivity.this,
 										getText(R.string.zhengzaiquxiao), getText(R.string.qingshaohou));
 								myDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+								// Setting down_flag lets the download thread know that myDialog is
+								// open and must be dismissed when it stops.
+								down_flag=1;
 							}
 						});
 			
@@ -4344,7 +4343,7 @@ Log.v("@@@@@@", " 444444444");
 					  
 					    map.put("ItemImage",R.drawable.videoframe);
 				}
-			}else if(newStr.equals("PEG")||newStr.equals("JPG")||newStr.equals("jpg")||newStr.equals("jpeg"))
+			}else if(newStr.equals("PEG")||newStr.equals("JPG")||newStr.equals("jpg")||newStr.equals("peg"))
 			{
 				if(textfile.exists())
 				{
@@ -4641,10 +4640,8 @@ Log.v("@@@@@@", " 444444444");
 
 
 
-		FileOutputStream testcfg;
-		try {
-			// default.cfg holds only the last login fields, and load reads them back.
-			testcfg = openFileOutput("default.cfg",Context.MODE_PRIVATE);
+		// default.cfg holds only the last login fields, and load reads them back.
+		try (FileOutputStream testcfg = openFileOutput("default.cfg",Context.MODE_PRIVATE)) {
 		
 		cfg1.store(testcfg, "");
 		} catch (FileNotFoundException e) {
@@ -4692,12 +4689,10 @@ Log.v("@@@@@@", " 444444444");
 			cfg.put("passwd"+i,tmpPasswd);
 		}
 		
-		FileOutputStream testcfg;
-		try 
+		// Each account has its own device file named after loginAccount, so saving under
+		// another account leaves this one untouched.
+		try (FileOutputStream testcfg = openFileOutput(loginAccount+".cfg",Context.MODE_PRIVATE))
 		{
-			// Each account has its own device file named after loginAccount, so saving under
-			// another account leaves this one untouched.
-			testcfg = openFileOutput(loginAccount+".cfg",Context.MODE_PRIVATE);
 			cfg.store(testcfg, "");
 		} 
 		catch (FileNotFoundException e) 
@@ -4737,9 +4732,7 @@ Log.v("@@@@@@", " 444444444");
 		Properties cfg2 = new Properties();
 		
 
-		FileInputStream testcfg2;
-		try {
-			testcfg2 = openFileInput(loginAccount+".cfg");
+		try (FileInputStream testcfg2 = openFileInput(loginAccount+".cfg")) {
 			cfg2.load(testcfg2);
 		} catch (FileNotFoundException e) {
 			Log.d("load", "FileNotFoundException");
@@ -4788,9 +4781,7 @@ Log.v("@@@@@@", " 444444444");
 	{
 		Properties cfg1 = new Properties();
 	
-		FileInputStream testcfg1;
-		try {
-			testcfg1 = openFileInput("default.cfg");
+		try (FileInputStream testcfg1 = openFileInput("default.cfg")) {
 			cfg1.load(testcfg1);
 		} catch (FileNotFoundException e) {
 			Log.d("load", "FileNotFoundException");
@@ -4848,31 +4839,31 @@ Log.v("@@@@@@", " 444444444");
 		}
 	}
 
-		void notificationMsg(String uuid)
+		void notificationMsg(final String uuid)
 		{
 			mainuuid = uuid;
 			Log.v("#$@$$%#$#", "notificationMsg");
-			// The posted task reads the static mainuuid when it runs, 50 ms later. A second call
-			// made before then changes which device both pending tasks handle.
+			// The posted task runs 50 ms later with this call's uuid, so each call handles its
+			// own device.
 			mHandler.postDelayed(new Runnable()
 			{
 				public void run()
 				{
 					Log.v("#$@$$%#$#", "notificationMsg2");
 					// no notification for the device that is being watched
-					if (preview == 1 && deviceIDArray.get(jinruguankan_i).equals(mainuuid))
+					if (preview == 1 && deviceIDArray.get(jinruguankan_i).equals(uuid))
 						return;
 					Log.v("#$@$$%#$#", "notificationMsg3");
 					String msg = "";
 					int t = -1;
 					for (int i = 0; i < deviceIDArray.size(); i++)
 					{
-						if (mainuuid.equals(deviceIDArray.get(i)))
+						if (uuid.equals(deviceIDArray.get(i)))
 						{
 							t = i;
 							msg = strIPArray.get(i);
 							HashMap<String, Object> tuisong = new HashMap<String, Object>();
-							tuisong.put("uid", mainuuid.toString());
+							tuisong.put("uid", uuid.toString());
 							tuisong.put("count", static_tuisong_count);
 							items_tusong.add(tuisong);
 							// at the sixth notification of this device, drop its oldest one
@@ -4883,11 +4874,11 @@ Log.v("@@@@@@", " 444444444");
 							// leaves ids 1 to 5.
 							for (int j = 0; j < items_tusong.size(); j++)
 							{
-								if (items_tusong.get(j).get("uid").equals(mainuuid) && ++count == 6)
+								if (items_tusong.get(j).get("uid").equals(uuid) && ++count == 6)
 								{
 									for (int o = 0; o < items_tusong.size(); o++)
 									{
-										if (items_tusong.get(o).get("uid").equals(mainuuid))
+										if (items_tusong.get(o).get("uid").equals(uuid))
 										{
 											NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 											manager.cancel(Integer.parseInt(items_tusong.get(o).get("count").toString()));
