@@ -387,7 +387,7 @@ public class Client extends Thread {
 				System.out.printf("Step 2: call avClientStart(%d).......\n",
 						avIndex);
 			// The negative avIndex is returned as is, so callers can tell errors apart; run()
-			// checks for -20009.
+			// checks for AV_ER_WRONG_VIEWACCorPWD.
 			if (avIndex < 0) {
 				if (debug_flag)
 					System.out.printf("avClientStart failed[%d]\n", avIndex);
@@ -912,9 +912,9 @@ public class Client extends Thread {
 						} else {
 
 							isConnected = 0;
-							// -20009 is reported with code 2; all other connect failures are
-							// reported with 6.
-							if (ret == -20009) {
+							// A wrong user or password is reported with code 2; all other
+							// connect failures are reported with 6.
+							if (ret == AVAPIs.AV_ER_WRONG_VIEWACCorPWD) {
 								System.out.printf("connect   01 \n");
 								parent.MessageNotification2(2, m_Index, 0);
 							} else
@@ -934,21 +934,21 @@ public class Client extends Thread {
 
 								// The value returned by the 20000 decode selects how the rest of
 								// buf is read.
-								if (ret2 == 2001) {
+								if (ret2 == Datajava2c.MSG_ALARM) {
 
 									ret2 = Datajava2c.changeData(2500, buf,
 											"asdf", buf2, 0);
 									parent.notificationMsg(Datajava2c
 											.getStringData(10000));
 
-								} else if (ret2 == 158) {
+								} else if (ret2 == Datajava2c.MSG_SCHEDULE) {
 
 									Datajava2c.changeData(101, buf,
 											"asdf", parent.recordtime, 0);
 									parent.MessageNotification2(
 											handle_recording, 0, 0);
 
-								} else if (ret2 == 202) {
+								} else if (ret2 == Datajava2c.MSG_FILE_COUNT) {
 
 									Datajava2c.changeData(100, buf,
 											"asdf", buf2, 0);
@@ -958,7 +958,7 @@ public class Client extends Thread {
 											"Update filenumber %d\n",
 											filenumber);
 
-								} else if (ret2 == 114) {
+								} else if (ret2 == Datajava2c.MSG_STATE) {
 									Log.v("1111111111111111",
 											"111111111111111");
 
@@ -969,7 +969,7 @@ public class Client extends Thread {
 									if (MainActivity.preview == 1) {
 										parent.MessageNotification(1, m_Index);
 									}
-								} else if (ret2 == 203) {
+								} else if (ret2 == Datajava2c.MSG_FILE_LIST) {
 
 									ret = Datajava2c.changeData(102, buf,
 											"sdaf", buf2, 0);
@@ -1003,7 +1003,7 @@ public class Client extends Thread {
 												handle_gridview, 0, 0);
 									}
 
-								} else if (ret2 == 3000) {
+								} else if (ret2 == Datajava2c.MSG_ABOUT) {
 
 									Log.v("##############@@@@@@@@@@@@@",
 											Integer.toString(ret2));
@@ -1104,7 +1104,7 @@ public class Client extends Thread {
 				// loop. So the three disconnect cases, any other error and an interrupted sleep
 				// stop the thread.
 				switch (ret) {
-				case -20012:
+				case AVAPIs.AV_ER_DATA_NOREADY:
 					try {
 						Thread.sleep(30);
 					} catch (InterruptedException e) {
@@ -1129,7 +1129,7 @@ public class Client extends Thread {
 
 					continue;
 
-				case -20015:
+				case AVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE:
 					System.out.printf(
 							"[%s] AV_ER_SESSION_CLOSE_BY_REMOTE\n", Thread
 									.currentThread().getName());
@@ -1139,7 +1139,7 @@ public class Client extends Thread {
 							"[%s] AV_ER_REMOTE_TIMEOUT_DISCONNECT\n", Thread
 									.currentThread().getName());
 					break;
-				case -20010:
+				case AVAPIs.AV_ER_INVALID_SID:
 					System.out.printf(
 							"[%s] Session cant be used anymore\n", Thread
 									.currentThread().getName());
@@ -1339,10 +1339,10 @@ public class Client extends Thread {
 
 					}
 
-					// A read of -10007 does not end the transfer; the loop tries again on the next
+					// A timed-out read does not end the transfer; the loop tries again on the next
 					// pass. Any other negative result stops it, and only positive reads lower
 					// remainReadSize.
-					if ((nTmpReadSize < 0) && (nTmpReadSize != -10007)) {
+					if ((nTmpReadSize < 0) && (nTmpReadSize != RDTAPIs.RDT_ER_TIMEOUT)) {
 						break;
 					}
 
@@ -1468,7 +1468,7 @@ public class Client extends Thread {
 
 				switch (ret) {
 
-				case -20015:
+				case AVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE:
 					System.out.printf("[%s] AV_ER_SESSION_CLOSE_BY_REMOTE\n",
 							Thread.currentThread().getName());
 					break;
@@ -1477,7 +1477,7 @@ public class Client extends Thread {
 							"[%s] AV_ER_REMOTE_TIMEOUT_DISCONNECT\n", Thread
 									.currentThread().getName());
 					break;
-				case -20010:
+				case AVAPIs.AV_ER_INVALID_SID:
 					System.out.printf("[%s] Session cant be used anymore\n",
 							Thread.currentThread().getName());
 					break;

@@ -93,8 +93,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	
 	public static LinearLayout shujujiazai;
 	/**
-	 * These values are the msg.what codes handled by msgHandler2; renumbering one needs the
-	 * matching case label changed too. Codes 6 and 33 have no named constant.
+	 * These values are the msg.what codes handled by msgHandler2. Codes 6 and 33 have no named
+	 * constant.
 	 */
 	final int handle_filenumber = 7;
 	final int handle_closeloading = 8;
@@ -561,52 +561,51 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					preview = 0;
 					currentStutas = 0;
 					JNIInterface.stopConnectDevide();
-					// Visibility 4 is INVISIBLE and 0 is VISIBLE, and orientation 1 is portrait,
-					// so this returns to the portrait device list.
-					videoControlLayout.setVisibility(4);
-					deviceListLayout.setVisibility(0);
-					setRequestedOrientation(1);
+					// This returns to the portrait device list.
+					videoControlLayout.setVisibility(View.INVISIBLE);
+					deviceListLayout.setVisibility(View.VISIBLE);
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}
 				break;
-			case 7:
+			case handle_filenumber:
 				// arg1 is the client index and must be within m_client.
 				m_client[msg.arg1].getfileNumber();
 				break;
-			case 8:
-				shujujiazai.setVisibility(4);
+			case handle_closeloading:
+				shujujiazai.setVisibility(View.INVISIBLE);
 				break;
-			case 9:
+			case handle_guanyu:
 				// arg1 is a device index into banbenflag; isbanben is set only after the dialog is
 				// shown.
 				banbenflag[msg.arg1] = 1;
 				dialog_guanyu(MainActivity.this);
 				isbanben = 1;
 				break;
-			case 10:
+			case handle_recording:
 				updateRecordTime();
 				break;
-			case 11:
+			case handle_gridview:
 				Log.v("@@@@@@", " case 3");
 				setGridView();
 				break;
-			case 12:
-				deviceListLayout.setVisibility(4);
-				videoControlLayout.setVisibility(0);
-				shujujiazai.setVisibility(0);
+			case handle_jinru_loading:
+				deviceListLayout.setVisibility(View.INVISIBLE);
+				videoControlLayout.setVisibility(View.VISIBLE);
+				shujujiazai.setVisibility(View.VISIBLE);
 				break;
-			case 13:
-				deviceListLayout.setVisibility(0);
-				videoControlLayout.setVisibility(4);
-				shujujiazai.setVisibility(4);
+			case handle_chulai_loading:
+				deviceListLayout.setVisibility(View.VISIBLE);
+				videoControlLayout.setVisibility(View.INVISIBLE);
+				shujujiazai.setVisibility(View.INVISIBLE);
 				Toast.makeText(getApplicationContext(), "Connect Error", Toast.LENGTH_SHORT).show();
 				break;
-			case 14:
+			case handle_dev_offline:
 				Toast.makeText(getApplicationContext(), "Device Offline", Toast.LENGTH_SHORT).show();
 				break;
-			case 15:
+			case handle_gengxin_download:
 				saImageItems.notifyDataSetChanged();
 				break;
-			case 16:
+			case handle_downloading:
 				// arg1 holds the current file number times 1000 plus its progress, arg2 the file count
 				System.out.printf("progresshandler   [%d  %d   %d] \n", msg.arg2,
 						msg.arg1 / 1000, msg.arg1 % 1000);
@@ -627,22 +626,21 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					saImageItems.notifyDataSetChanged();
 				}
 				break;
-			case 17:
+			case handle_downloading_error:
 				progressDialog.dismiss();
 				Toast.makeText(MainActivity.this,
 						getResources().getString(R.string.downloaderro), Toast.LENGTH_SHORT).show();
 				break;
-			case 18:
-				photoLayout.setVisibility(0);
-				deviceListLayout.setVisibility(4);
-				// This dialog is the one case 19 and case 3 of msgHandler dismiss, so it must be
-				// shown before either of those arrives.
+			case handle_huoquliebiaoing:
+				photoLayout.setVisibility(View.VISIBLE);
+				deviceListLayout.setVisibility(View.INVISIBLE);
+				// This dialog is the one handle_huoquliebiaoed and case 3 of msgHandler dismiss, so
+				// it must be shown before either of those arrives.
 				myDialog = ProgressDialog.show(MainActivity.this, "",
 						getText(R.string.loadfile));
-				// Style 1 is the horizontal bar style.
-				myDialog.setProgressStyle(1);
+				myDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 				break;
-			case 19:
+			case handle_huoquliebiaoed:
 				myDialog.dismiss();
 				break;
 			case 33:
@@ -861,8 +859,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	{
 		super.onCreate(savedInstanceState);
 		
-		banben=new String[16];  
-		banbenflag=new int[16];
+		banben=new String[MAXCLIENTNUM];  
+		banbenflag=new int[MAXCLIENTNUM];
 		
 		mContentResolver = getContentResolver();
 		
@@ -931,8 +929,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		// started once here and keeps running while shujujiazai is hidden or shown.
 		animationDrawable = (AnimationDrawable) zhuan_jiazai.getDrawable();
 		animationDrawable.start();
-		// 4 is View.INVISIBLE. shujujiazai is public static, so other classes can show it.
-		shujujiazai.setVisibility(4);
+		// shujujiazai is public static, so other classes can show it.
+		shujujiazai.setVisibility(View.INVISIBLE);
 		
 		configRelativeLayout(videoControlLayout, rootLayout); 
 		configRelativeLayout(deviceListLayout, rootLayout);
@@ -1169,7 +1167,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[]{Color.GRAY, Color.BLACK }); 
 		addDeviceTopBarLinearLayout.setBackgroundDrawable(grad2);    
 		
-		addDeviceLayout.setVisibility(4);
+		addDeviceLayout.setVisibility(View.INVISIBLE);
 		addDeviceLinearLayout.setOrientation(LinearLayout.VERTICAL);
 
 		Log.v("#####","777**********777777");
@@ -1221,7 +1219,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		configButtonV(accountCancelButton, w*3/5/5/5*3, w*3/5/5/5+w*3/5/5*2, h_linear, R.drawable.tbg, account6LinearLayout3,1);
 		accountOkButton.setText(getResources().getString(R.string.setting));
 		accountCancelButton.setText(getResources().getString(R.string.exit_cancel));
-		accountInfoLayout.setVisibility(4);
+		accountInfoLayout.setVisibility(View.INVISIBLE);
 		
 		recordTimeTopLinearLayout = new LinearLayout(MainActivity.this);
 		recordTimeHeadTextView = new TextView(MainActivity.this);
@@ -1359,7 +1357,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		recordTimeCancelButton.setText(getResources().getString(R.string.save));
 		configButtonV(recordTimeOkButton, w/5, w*3/5/5/5+w*3/5/5*2, h_linear, R.drawable.tbg, recordTimeLinearLayout10,1);
 		configButtonV(recordTimeCancelButton, w*3/5/5/5*3, w*3/5/5/5+w*3/5/5*2, h_linear, R.drawable.tbg, recordTimeLinearLayout10,1);
-		recordTimeLayout.setVisibility(4);
+		recordTimeLayout.setVisibility(View.INVISIBLE);
 
 		photoLinearLayout = new LinearLayout(MainActivity.this);
 		photoTopLinearLayout = new LinearLayout(MainActivity.this);
@@ -1385,7 +1383,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		configLinearLayout(photoCenterLinearLayout, 0, 0, photoLinearLayout);
 		configLinearLayout(photoBottomLinearLayout, 0, 0, photoLinearLayout);
 		photoLinearLayout.setOrientation(LinearLayout.VERTICAL);
-		photoLayout.setVisibility(4);
+		photoLayout.setVisibility(View.INVISIBLE);
 		photoTopLinearLayout.setBackgroundColor(Color.BLACK);
 		photoBottomLinearLayout.setBackgroundColor(Color.BLACK);
 		
@@ -1412,7 +1410,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		// Top offset = centring margin + video height. For example, 555+810 = 1365 with w=1080 and
 		// h=1920.
 		configLayout(video_tip, (h-w*video_h/video_w)/2+w*video_h/video_w, 0, videoShowToolViewLayout);
-		video_tip.setOrientation(0);
+		video_tip.setOrientation(LinearLayout.HORIZONTAL);
 
 		// The tip row height is a fixed 80 px and is not scaled with the screen.
 		LinearLayout.LayoutParams param_text1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 80); 
@@ -1447,7 +1445,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		videoShowViewLayout.setBackgroundColor(Color.BLACK);
 		videoShowToolLayout.setBackgroundColor(Color.TRANSPARENT);
 		videoShowToolViewLayout.setBackgroundColor(Color.TRANSPARENT);
-		videoControlLayout.setVisibility(4);
+		videoControlLayout.setVisibility(View.INVISIBLE);
 		videoSettingLinearLayout = new LinearLayout(MainActivity.this);
 		videoSettingLinearLayout.setOrientation(LinearLayout.VERTICAL);
 		
@@ -1463,9 +1461,9 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		configLayout(videoSettingLinearLayout, video_buttons_height, 0, videoShowViewLayout);
 		
 		tongzhi_uid = new ArrayList<String>();
-		tongzhi_num = new int[16];
+		tongzhi_num = new int[MAXCLIENTNUM];
 		// -1 marks an empty slot in all 16 entries.
-		for(int num = 0; num < 16; num++)
+		for(int num = 0; num < MAXCLIENTNUM; num++)
 		{
 			tongzhi_num[num] = -1;
 		}
@@ -1599,8 +1597,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		{	                                     
 			public void onClick(View  arg0)         
 			{  
-				addDeviceLayout.setVisibility(0);
-				deviceListLayout.setVisibility(4);
+				addDeviceLayout.setVisibility(View.VISIBLE);
+				deviceListLayout.setVisibility(View.INVISIBLE);
 			
 			}
 		}); 
@@ -1700,7 +1698,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 						}
 					}
 					if(items555.size()>0){
-						showDialog(1);
+						showDialog(PROGRESS_DIALOG);
 					}
 				}
 				else{
@@ -1795,8 +1793,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					// where 0 means success.
 					if(m_client[m_currentSelectedView].setNewUserAndPasswd(userPasswdString)==1)
 					{
-						deviceListLayout.setVisibility(0);
-						accountInfoLayout.setVisibility(4);
+						deviceListLayout.setVisibility(View.VISIBLE);
+						accountInfoLayout.setVisibility(View.INVISIBLE);
 						Toast.makeText(getApplicationContext(), getResources().getString(R.string.settingsuc), Toast.LENGTH_SHORT).show();
 					}
 					else
@@ -1811,8 +1809,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		{	                                     
 			public void onClick(View  arg0)         
 			{  
-				deviceListLayout.setVisibility(0);
-				accountInfoLayout.setVisibility(4);
+				deviceListLayout.setVisibility(View.VISIBLE);
+				accountInfoLayout.setVisibility(View.INVISIBLE);
 			}
 		}); 
 		
@@ -1827,8 +1825,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				currentStutas = 0;
 				createListView(toolDeviceListView, 0, 0, h%14+h_linear*12, 0, addDeviceMsgLinearLayout);
 				saveDevice();
-				addDeviceLayout.setVisibility(4);
-				deviceListLayout.setVisibility(0);
+				addDeviceLayout.setVisibility(View.INVISIBLE);
+				deviceListLayout.setVisibility(View.VISIBLE);
 				InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (im != null) {
 					View v = getCurrentFocus();
@@ -2040,8 +2038,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				  {
 					  m_client[isAddDevice].setConnectInfo(isAddDevice, deviceIDArray.get(isAddDevice), strAccoutArray.get(isAddDevice), devicePasswdArray.get(isAddDevice));
 				  }
-				  addDeviceLayout.setVisibility(4);
-				  deviceListLayout.setVisibility(0);
+				  addDeviceLayout.setVisibility(View.INVISIBLE);
+				  deviceListLayout.setVisibility(View.VISIBLE);
 			}
 		}); 
 		
@@ -2083,8 +2081,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 						{
 							Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.settingerror), Toast.LENGTH_SHORT).show();
 						}
-						recordTimeLayout.setVisibility(4);
-						deviceListLayout.setVisibility(0);
+						recordTimeLayout.setVisibility(View.INVISIBLE);
+						deviceListLayout.setVisibility(View.VISIBLE);
 					}
 					
 				}
@@ -2233,8 +2231,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					// The message has the form "sta/<ssid>/<password>".
 					JNIInterface.setApInfo("sta/"+ssid+"/"+passwd);
 					currentStutas = 0;
-					addDeviceLayout.setVisibility(4);
-					deviceListLayout.setVisibility(0);
+					addDeviceLayout.setVisibility(View.INVISIBLE);
+					deviceListLayout.setVisibility(View.VISIBLE);
 					addDeviceMsgLinearLayout.removeView(apGuideStep1LinearLayout);
 					addDeviceHeadTextView.setText(getApplicationContext().getResources().getString(R.string.adddevice));
 					createListView(toolDeviceListView, 0, 0, h%14+h_linear*12, 0, addDeviceMsgLinearLayout);
@@ -2249,8 +2247,9 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					long arg3) {
             	// The list position is used directly as the m_client index. The file listing and
             	// the wait for xiazaiflag to reach 2 run on this worker thread, not the UI thread.
-            	// Nothing happens if that client is not connected. Message 18 is sent before the
-            	// wait and 19 after it. Exceptions are logged and dropped.
+            	// Nothing happens if that client is not connected. handle_huoquliebiaoing is sent
+            	// before the wait and handle_huoquliebiaoed after it. Exceptions are logged and
+            	// dropped.
             	new Thread(new Runnable() {  
 					            @Override  
 					            public void run() {  
@@ -2261,9 +2260,9 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 						            		m_currentSelectedView = i;
 							        		filenameList.clear();
 								    		m_client[m_currentSelectedView].getFileList(numbuffer);
-								    		MessageNotification2(18,0,0);
+								    		MessageNotification2(handle_huoquliebiaoing,0,0);
 								    		while(m_client[m_currentSelectedView].xiazaiflag != 2);
-								    		MessageNotification2(19,0,0);
+								    		MessageNotification2(handle_huoquliebiaoed,0,0);
 					            		}
 					    	  		} catch (Exception e) {
 					    	  			e.printStackTrace();
@@ -2332,8 +2331,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				// returns to the tool list and leaves the screen. Any other value does nothing.
 				if(currentStutas == 0)
 				{
-					addDeviceLayout.setVisibility(4);
-					deviceListLayout.setVisibility(0);
+					addDeviceLayout.setVisibility(View.INVISIBLE);
+					deviceListLayout.setVisibility(View.VISIBLE);
 				}
 				else if(currentStutas == 1)
 				{
@@ -2407,8 +2406,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					currentStutas = 0;
 					addDeviceMsgLinearLayout.removeView(addDeviceInfoLinearLayout);
 					createListView(toolDeviceListView, 0, 0, h_linear*12+h%14, 0, addDeviceMsgLinearLayout);
-					addDeviceLayout.setVisibility(4);
-					deviceListLayout.setVisibility(0);
+					addDeviceLayout.setVisibility(View.INVISIBLE);
+					deviceListLayout.setVisibility(View.VISIBLE);
 					addDeviceHeadTextView.setText(getApplicationContext().getResources().getString(R.string.adddevice));
 				}
 			}
@@ -2496,7 +2495,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
             		if(i == 0)
     				{
             			// New devices are capped at 16 entries.
-            			if(strIPArray.size()>=16)
+            			if(strIPArray.size()>=MAXCLIENTNUM)
             			{
             				 Toast.makeText(getApplicationContext(), "Device num over", Toast.LENGTH_SHORT).show();
     					}
@@ -2529,7 +2528,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
     				else if(i == 1)
     				{
     					isAddDevice = -1;
-            			if(strIPArray.size()>=16)
+            			if(strIPArray.size()>=MAXCLIENTNUM)
             			{
             				Toast.makeText(getApplicationContext(), "Device Offline", Toast.LENGTH_SHORT).show();
             			}
@@ -2581,8 +2580,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	    {	                                     
 			public void onClick(View  arg0)         
 			{
-				recordTimeLayout.setVisibility(4); 
-				deviceListLayout.setVisibility(0);
+				recordTimeLayout.setVisibility(View.INVISIBLE); 
+				deviceListLayout.setVisibility(View.VISIBLE);
 			}
 	    });
 		
@@ -2669,8 +2668,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	    {	                                     
 			public void onClick(View  arg0)         
 			{
-				photoLayout.setVisibility(4); 
-				deviceListLayout.setVisibility(0);
+				photoLayout.setVisibility(View.INVISIBLE); 
+				deviceListLayout.setVisibility(View.VISIBLE);
 			}
 	    });
 
@@ -3683,7 +3682,7 @@ Log.v("@@@@@@", " 444444444");
 	public Dialog onCreateDialog(int id) {
 		
 		switch (id) {
-			case 1:
+			case PROGRESS_DIALOG:
 				progressDialog = new ProgressDialog(MainActivity.this);
 				progressDialog
 						.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -3712,7 +3711,7 @@ Log.v("@@@@@@", " 444444444");
 				break;
 		}
 
-		// For ids other than 1 the field is returned as it currently stands.
+		// For other ids the field is returned as it currently stands.
 		return progressDialog;
 
 	}
@@ -3724,7 +3723,7 @@ Log.v("@@@@@@", " 444444444");
 	@Override
 	public void onPrepareDialog(int id, Dialog dialog) {
 		switch (id) {
-			case 1:
+			case PROGRESS_DIALOG:
 				// onCreateDialog runs once per id, but this method runs on every show. Subtracting
 				// the current progress puts the bar back to 0 each time.
 				progressDialog.incrementProgressBy(-progressDialog.getProgress());
@@ -3738,7 +3737,8 @@ Log.v("@@@@@@", " 444444444");
 							int clienIndex=m_currentSelectedView;
 							try {
 									// A name that resolves outside ALBUM_PATH is skipped without a
-									// download attempt, but the loop still ends with message 16.
+									// download attempt, but the loop still ends with
+									// handle_downloading.
 									if (!isInAlbumPath(ALBUM_PATH, items555.get(i1))) {
 										continue;
 									}
@@ -3748,14 +3748,14 @@ Log.v("@@@@@@", " 444444444");
 									Log.v("##############", "startDownloadFile");
 									// The second argument is 100 + count * 1000, so 3 queued files
 									// give 3100.
-									MessageNotification2(17,  0+ 100+ items555.size() * 1000, items555.size());
+									MessageNotification2(handle_downloading_error,  0+ 100+ items555.size() * 1000, items555.size());
 								
 								} else {
 								Log.v("##############", "##############");
 									 ret1=m_client[clienIndex].downloadFile(items555.get(i1),ALBUM_PATH, MainActivity.this,items555.size(),i1+1,i1); 
                               // A result of 2 ends the thread after the cancel button has set
-                              // down_flag and shown myDialog. No final 16 message is sent on this
-                              // path.
+                              // down_flag and shown myDialog. No final handle_downloading message
+                              // is sent on this path.
                               if(ret1==2){
                             	  down_flag=0;
                             	  myDialog.dismiss();
@@ -3771,17 +3771,17 @@ Log.v("@@@@@@", " 444444444");
   								}
   								
 								download_gengxin();
-                            	  MessageNotification2(15, 0, 0);
-                            	  MessageNotification2(17,  0+ 100+ items555.size() * 1000, items555.size());
+                            	  MessageNotification2(handle_gengxin_download, 0, 0);
+                            	  MessageNotification2(handle_downloading_error,  0+ 100+ items555.size() * 1000, items555.size());
                             	  return;
                             	
                               }
 								}
 							} catch (IOException e) {
-								MessageNotification2(17,  0+ 100+ items555.size() * 1000, items555.size());
+								MessageNotification2(handle_downloading_error,  0+ 100+ items555.size() * 1000, items555.size());
 							}
 						}
-						MessageNotification2(16, 0+ 100+ items555.size() * 1000, items555.size());
+						MessageNotification2(handle_downloading, 0+ 100+ items555.size() * 1000, items555.size());
 
 					}
 				}.start();
@@ -4397,7 +4397,7 @@ Log.v("@@@@@@", " 444444444");
  		AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
  		 // The volume is read before the key is handled. Up and down then set it to one step above
- 		 // or below that value, with flag 1 (FLAG_SHOW_UI).
+ 		 // or below that value, with FLAG_SHOW_UI.
  		 int currentVolume = mAudioManager.getStreamVolume (AudioManager.STREAM_MUSIC);
  		 
         if (keyCode == KeyEvent.KEYCODE_HOME) {
@@ -4495,10 +4495,10 @@ Log.v("@@@@@@", " 444444444");
             }          
         }else if(keyCode==KeyEvent.KEYCODE_VOLUME_UP)
         {
-        	mAudioManager.setStreamVolume (AudioManager.STREAM_MUSIC,currentVolume+1,1);  
+        	mAudioManager.setStreamVolume (AudioManager.STREAM_MUSIC,currentVolume+1,AudioManager.FLAG_SHOW_UI);  
         }else if(keyCode==KeyEvent.KEYCODE_VOLUME_DOWN)
         {
-        	mAudioManager.setStreamVolume (AudioManager.STREAM_MUSIC,currentVolume-1,1);  
+        	mAudioManager.setStreamVolume (AudioManager.STREAM_MUSIC,currentVolume-1,AudioManager.FLAG_SHOW_UI);  
         }
         // Every key is reported as consumed, so no key reaches the default Activity handling.
         return true;
@@ -5114,12 +5114,12 @@ public static class jinruguankan implements Runnable
 				 		}
 	    				jinruguankan_i = -1;
 	    				
-	    				avIndex.MessageNotification2(14, 0, 0);
+	    				avIndex.MessageNotification2(avIndex.handle_dev_offline, 0, 0);
 					}
 	    			else
 	    			{
 	    				Log.v("#######","33333");
-	    				avIndex. MessageNotification2(12, 0, 0);
+	    				avIndex.MessageNotification2(avIndex.handle_jinru_loading, 0, 0);
 	    				Log.v("#######","44444444");
 	    				while(tuichuguankan == 1);
 	    				if(m_client[jinruguankan_i].startIpcamStream())
@@ -5155,7 +5155,7 @@ public static class jinruguankan implements Runnable
 						{
 							preview = 0;
 							jinruguankan_i = -1;
-							avIndex.MessageNotification2(13, 0, 0);
+							avIndex.MessageNotification2(avIndex.handle_chulai_loading, 0, 0);
 						}
 					}
 
