@@ -350,7 +350,6 @@ public class Client extends Thread {
 		connect_flag = 1;
 		if (sid >= 0) {
 			byte[] buf = new byte[2000];
-			buf[0] = 0;
 			int ret = 0;
 			int count = 0;
 			IOTCAPIs.IOTC_Session_Channel_ON(sid, 1);
@@ -468,11 +467,10 @@ public class Client extends Thread {
 
 	public int sendControlData(int len, byte[] buf) {
 		int ret = 0;
-		int dataLen = len;
 		AVAPIs avAPI = new AVAPIs();
 		int IOTYPE_USER_CMD_MAX = 1284;
 		ret = avAPI.avSendIOCtrl(m_videoIndex, IOTYPE_USER_CMD_MAX, buf,
-				dataLen);
+				len);
 		if (ret < 0) {
 			System.out.printf("start_ipcam_stream failed[%d]\n", ret);
 			return -1;
@@ -623,8 +621,6 @@ public class Client extends Thread {
 
 			byte[] buf = new byte[200];
 
-			buf[0] = 0;
-
 			IOTCAPIs.IOTC_Session_Channel_ON(sid, 1);
 
 			IOTCAPIs.IOTC_Session_Write(sid, buf, 1, 1);
@@ -675,8 +671,6 @@ public class Client extends Thread {
 			} else {
 
 				AVAPIs avAPI = new AVAPIs();
-
-				IOTYPE_USER_CMD_MAX = 1284;
 
 				int[] buf2 = new int[200];
 
@@ -761,7 +755,6 @@ public class Client extends Thread {
 		} else {
 			long[] srvType = new long[1];
 			byte[] buf = new byte[200];
-			buf[0] = 0;
 
 			// The first byte cycles through 0 to 29 across calls.
 			buf[0] = sendAVCount;
@@ -1076,7 +1069,6 @@ public class Client extends Thread {
 		@Override
 		public void run() {
 			System.out.printf("[%s] Start\n", Thread.currentThread().getName());
-			AVAPIs avAPI = new AVAPIs();
 			byte[] frameInfo = new byte[FRAME_INFO_SIZE];
 			byte[] videoBuffer = new byte[VIDEO_BUF_SIZE];
 			int[] frameNumber = new int[1];
@@ -1097,7 +1089,7 @@ public class Client extends Thread {
 				if ((frameInfo[4] & 0xFF) != 0 || (frameInfo[0] & 0xff) != 0) {
 					parent.parent.MessageNotification2(
 							33,
-							(int) frameInfo[4] & 0xFF, 0);
+							frameInfo[4] & 0xFF, 0);
 				}
 
 				// A break inside the switch only leaves the switch; the break after it ends the
@@ -1430,7 +1422,6 @@ public class Client extends Thread {
 		@Override
 		public void run() {
 			System.out.printf("[%s] Start\n", Thread.currentThread().getName());
-			AVAPIs avAPI = new AVAPIs();
 			byte[] frameInfo = new byte[FRAME_INFO_SIZE];
 			byte[] audioBuffer = new byte[AUDIO_BUF_SIZE];
 

@@ -453,9 +453,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	private final Handler msgHandler = new Handler() {
 		
 		public void handleMessage(Message msg) {
-			int tmpStatus = msg.arg1;
-
-			switch (tmpStatus) {
+			switch (msg.arg1) {
 			case 1:
 				Log.v(Integer.toString(m_currentSelectedView), Integer
 						.toString(m_client[m_currentSelectedView].deviceState));
@@ -552,9 +550,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	private final Handler msgHandler2 = new Handler() {
 
 		public void handleMessage(Message msg) {
-			int tmpStatus = msg.what;
-
-			switch (tmpStatus) {
+			switch (msg.what) {
 			case 6:
 				// leave the live view when the message concerns the device being previewed
 				if (m_currentSelectedView == msg.arg1 && preview == 1) {
@@ -752,16 +748,14 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 
         video_tip.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout.LayoutParams param_text11 = null;
-        param_text11 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams param_text11 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param_text11.topMargin = 0;
         param_text11.leftMargin = 0;
 
         video_tip.addView(videoTipTextView,param_text11);
 
-        LinearLayout.LayoutParams param_text21 = null;
-        param_text21 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams param_text21 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param_text21.topMargin = 0;
         param_text21.leftMargin = 0;
@@ -801,16 +795,14 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 
         video_tip.setOrientation(LinearLayout.HORIZONTAL);
 
-        LinearLayout.LayoutParams param_text11 = null;
-        param_text11 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams param_text11 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param_text11.topMargin = 0;
         param_text11.leftMargin = 0;
 
         video_tip.addView(videoTipTextView,param_text11);
 
-        LinearLayout.LayoutParams param_text21 = null;
-        param_text21 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams param_text21 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         param_text21.topMargin = 0;
         param_text21.rightMargin = 0;
@@ -913,7 +905,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		shujujiazai = new LinearLayout(MainActivity.this);
 		LayoutInflater mainlay = LayoutInflater.from(MainActivity.this);
 		shujujiazai = (LinearLayout)mainlay.inflate(R.layout.asynctask, null);
-		zhuan_jiazai = (ImageView)shujujiazai.findViewById(R.id.loadingImageView);
+		zhuan_jiazai = shujujiazai.findViewById(R.id.loadingImageView);
 		// The spinner is sized like the video and centred vertically. For example, with w=1080 and
 		// h=1920 the height is 810 and topMargin is (1920-810)/2 = 555.
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(w, w*video_h/video_w);
@@ -939,7 +931,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		configRelativeLayout(photoLayout,rootLayout);
 		configRelativeLayout(accountInfoLayout, rootLayout);
 		configRelativeLayout33(shujujiazai, rootLayout);
-		int h_title = h/13;
 		spinner = new Spinner(MainActivity.this);
 		deviceListLinearLayout = new LinearLayout(MainActivity.this);
 		deviceListTopBarLinearLayout = new LinearLayout(MainActivity.this);
@@ -1164,7 +1155,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		configLinearLayout(createAccountUserLinearLayout, 0, 0, addDeviceInfoLinearLayout);
 		configLinearLayout(createAccountPasswdLinearLayout, 0, 0, addDeviceInfoLinearLayout);
 		configLinearLayout(addDeviceToolLinearLayout, 0, 0, addDeviceInfoLinearLayout);
-		new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[]{Color.GRAY, Color.BLACK }); 
 		addDeviceTopBarLinearLayout.setBackgroundDrawable(grad2);    
 		
 		addDeviceLayout.setVisibility(View.INVISIBLE);
@@ -1613,7 +1603,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				if(isDeviceList == 0)
 				{
 					isDeviceList = 1;
-					int h_title = h/13;
 					int h_linear = h/14;
 					deviceListHeadTextView.setText(getResources().getString(R.string.mydevice));
 					addDeviceButton.setVisibility(View.VISIBLE);
@@ -1633,7 +1622,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				if(isDeviceList == 1)
 				{
 					isDeviceList = 0;
-					int h_title = h/13;
 					int h_linear = h/14;
 					addDeviceButton.setVisibility(View.INVISIBLE);
 					deviceListHeadTextView.setText(getResources().getString(R.string.myphoto));
@@ -1787,8 +1775,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					// The fields are joined with '/' in the order old user, old password, new
 					// user, new password. A '/' inside a value is not escaped.
 					String userPasswdString = user + "/" + passwd + "/" + user2 + "/" + passwd2;
-					int select = m_currentSelectedView;
-					String s = deviceIDArray.get(select);
 					// Here a return value of 1 means success. This differs from setRecordInfo,
 					// where 0 means success.
 					if(m_client[m_currentSelectedView].setNewUserAndPasswd(userPasswdString)==1)
@@ -1898,7 +1884,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 						  }
 						  if(!pwd.equals("")&&!okpwd.equals(""))
 						  {
-							  if(pwd.equals(okpwd.toString()))
+							  if(pwd.equals(okpwd))
 							  {
 								  	// A new device will take index strIPArray.size() once
 								  	// appended. Its client is created in that slot first, so the
@@ -1950,7 +1936,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 							  }
 							  else if(!okpwd.equals("")&&!pwd.equals(""))
 							  {
-								  if(okpwd.equals(pwd.toString()))
+								  if(okpwd.equals(pwd))
 								  {
 									// A disconnected client is handled with zhanting followed by
 									// setNew_noconn. A connected one must first match the stored
@@ -2069,8 +2055,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					}
 					else
 					{
-						int select = m_currentSelectedView;
-						String s = deviceIDArray.get(select);
 						// Sends the record times together with the current moveDetecton value. 0
 						// means success.
 						if(m_client[m_currentSelectedView].setRecordInfo(recordtime, moveDetecton)==0)
@@ -2717,7 +2701,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 			deviceIsOnline2[i] = 0;
 			
 		}
-		int ii = m_currentSelectedView;
 		// m_currentSelectedView starts at -1 and must hold a valid index into m_client before this
 		// runs.
 		if (m_client[m_currentSelectedView].deleteFileList(items5) == 0) {
@@ -3202,9 +3185,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	public boolean onContextItemSelected(MenuItem item) {
 		int i;
 	
-		final AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item
-				.getMenuInfo();
-		
 		switch (item.getItemId()) {
 		case 1:
 			m_client[m_currentSeleteItem].getRecordInfo(recordtime);
@@ -3219,10 +3199,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		  if(currentStutas==0){
 			int ps1;
 			
-				int time23w=0;
-				
-				time23w =  h/14;
-			    
 			currentStutas=12;
 			/** write the UID, User, Password to editText */
 			createAccountNameEditText.setText(strIPArray.get(m_currentSeleteItem));
@@ -3478,7 +3454,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 			// Names shorter than 15 characters are removed from filenameList itself, and i--
 			// revisits the slot the next name shifted into. This keeps filenameList and
 			// lstImageItem index-aligned, which onItemClick relies on.
-			if (filenameList.get(i).toString().length() < 15) {
+			if (filenameList.get(i).length() < 15) {
 				filenameList.remove(i);
 				i--;
 
@@ -3630,11 +3606,9 @@ Log.v("@@@@@@", " 444444444");
 	 */
 	private void geneItems() {
 		
-		int j=0;
-		 j=JNIInterface.getSearchedDevicesNumber();
-		 int i=0;		 
+		int j=JNIInterface.getSearchedDevicesNumber();
  		// Results are appended, so callers clear items3 first, as onRefreshData does.
- 		for(i=0;i<j;i++){   
+ 		for(int i=0;i<j;i++){   
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("ItemImage", R.drawable.p1s); 
 			
@@ -3651,8 +3625,7 @@ Log.v("@@@@@@", " 444444444");
 	private void reloadDevice() {
 		items.clear();
 		items2.clear();
-		int i=0;
-		for (i = 0; i < deviceIDArray.size(); i++) {
+		for (int i = 0; i < deviceIDArray.size(); i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();			
 			map.put("ItemImage", R.drawable.p1s); 
 			map.put("ItemText", strIPArray.get(i));
@@ -3742,8 +3715,7 @@ Log.v("@@@@@@", " 444444444");
 									if (!isInAlbumPath(ALBUM_PATH, items555.get(i1))) {
 										continue;
 									}
-									int ret1 = -1;
-									ret1 = m_client[clienIndex].startDownloadFile();
+									int ret1 = m_client[clienIndex].startDownloadFile();
 								if (ret1 < 0) {	
 									Log.v("##############", "startDownloadFile");
 									// The second argument is 100 + count * 1000, so 3 queued files
@@ -4162,8 +4134,7 @@ Log.v("@@@@@@", " 444444444");
 			    	byte[] buf=new byte[200];
 					int[] buf2=new int[200];
 			    	
-			    	String datadata="123";   	
-			        Datajava2c.changeData(7, buf, datadata,buf2,ledon);
+			        Datajava2c.changeData(7, buf, "123",buf2,ledon);
 			        
 			        // m_currentSelectedView must already point at a valid client here, because its
 			        // initial -1 would throw. A return of 0 is treated as success, and only then
@@ -4549,8 +4520,7 @@ Log.v("@@@@@@", " 444444444");
 
 	 protected void deletedialog( Context context) 
 	   { 
-	             final Context context2 = context;   
-	             AlertDialog.Builder builder = new AlertDialog.Builder(context2); 
+	             AlertDialog.Builder builder = new AlertDialog.Builder(context); 
 	             builder.setMessage(getApplicationContext().getResources().getString(R.string.exit_tip));
 	             builder.setTitle(getApplicationContext().getResources().getString(R.string.deletefiletip));
 	             builder.setPositiveButton(R.string.exit_ok, new DialogInterface.OnClickListener() { 
@@ -4608,8 +4578,8 @@ Log.v("@@@@@@", " 444444444");
 	LayoutInflater factory = LayoutInflater.from(this);
 	final View textEntryView = factory.inflate(R.layout.about,null);
 		
-		TextView a1=(TextView)textEntryView.findViewById(R.id.banben1);
-		TextView a2=(TextView)textEntryView.findViewById(R.id.banben2);
+		TextView a1=textEntryView.findViewById(R.id.banben1);
+		TextView a2=textEntryView.findViewById(R.id.banben2);
 		// Each banben entry is split at its first "_". For example, "ABC_1.2" gives model "ABC"
 		// and version "1.2". An entry with no "_" makes substring throw.
 		a1.setText("model    : " + banben[m_currentSeleteItem].substring(0,banben[m_currentSeleteItem].indexOf("_")));
@@ -4793,9 +4763,9 @@ Log.v("@@@@@@", " 444444444");
 		
 		try 
 		{			
-			loginAccount = (String) cfg1.getProperty("account").toString();
-			loginMail = (String) cfg1.getProperty("mail").toString();
-			loginPasswd = (String) cfg1.getProperty("passwd").toString();
+			loginAccount = cfg1.getProperty("account").toString();
+			loginMail = cfg1.getProperty("mail").toString();
+			loginPasswd = cfg1.getProperty("passwd").toString();
 				
 		} catch (Exception e) {
 			loginAccount="";
@@ -4863,7 +4833,7 @@ Log.v("@@@@@@", " 444444444");
 							t = i;
 							msg = strIPArray.get(i);
 							HashMap<String, Object> tuisong = new HashMap<String, Object>();
-							tuisong.put("uid", uuid.toString());
+							tuisong.put("uid", uuid);
 							tuisong.put("count", static_tuisong_count);
 							items_tusong.add(tuisong);
 							// at the sixth notification of this device, drop its oldest one
@@ -5189,10 +5159,10 @@ public static class jinruguankan implements Runnable
 		       if (convertView == null) {  
 		          holder = new ViewHolder();    
 		          convertView = mInflater.inflate(R.layout.list_item, null);  
-		          holder.image = (ImageView)convertView.findViewById(R.id.ItemImage);  
-		          holder.title = (TextView)convertView.findViewById(R.id.list_item_textview);
-		          holder.info = (TextView)convertView.findViewById(R.id.list_item_textview2);
-		          holder.viewBtn = (Button)convertView.findViewById(R.id.button3);
+		          holder.image = convertView.findViewById(R.id.ItemImage);  
+		          holder.title = convertView.findViewById(R.id.list_item_textview);
+		          holder.info = convertView.findViewById(R.id.list_item_textview2);
+		          holder.viewBtn = convertView.findViewById(R.id.button3);
 		          convertView.setTag(holder); 
 		       }else{    
 		          holder = (ViewHolder)convertView.getTag();  
@@ -5273,15 +5243,14 @@ public static class jinruguankan implements Runnable
 	       if (convertView == null) {  
 	          holder = new ViewHolder();    
 	          convertView = mInflater.inflate(R.layout.list_tool_item, null);  
-	          holder.image = (ImageView)convertView.findViewById(R.id.ItemImage);  
-	          holder.image2 = (ImageView)convertView.findViewById(R.id.ItemImage2);
-	          holder.title = (TextView)convertView.findViewById(R.id.list_item_textview);
+	          holder.image = convertView.findViewById(R.id.ItemImage);  
+	          holder.image2 = convertView.findViewById(R.id.ItemImage2);
+	          holder.title = convertView.findViewById(R.id.list_item_textview);
 	          convertView.setTag(holder); 
 	       }else{    
 	          holder = (ViewHolder)convertView.getTag();  
 	       }  
-	       int i;
-	       i = position;
+	       int i = position;
 	       // The rows are fixed by position: 0 through 4 each get their own icon.
 	       if(i == 0)
 	       {
@@ -5298,7 +5267,7 @@ public static class jinruguankan implements Runnable
 	    	   holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 	    	   holder.image.setImageResource(R.drawable.network);
 	    	   // Row 2 gets an image height of one sixth of h. For example, h = 1200 gives 200 px.
-	    	   RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) h/6); //创建一个RelativeLayout.LayoutParams  
+	    	   RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, h/6); //创建一个RelativeLayout.LayoutParams  
 	    	   holder.image.setLayoutParams(linearParams); 
 	    	   convertView.setBackgroundColor(Color.WHITE);
 	    	   RelativeLayout.LayoutParams linearParams1 =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
