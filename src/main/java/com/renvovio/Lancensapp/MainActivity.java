@@ -210,7 +210,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	int talkon = 0;
 	int audioOn = 1;
 	int recordon = 0;
-	int scaleon = 0;
+	int rotateon = 0;
 	int moveDetecton = 0;
 	int h = 0;
 	int w = 0;
@@ -352,9 +352,9 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 
 	private TextView recordTimeP720TextView;
 
-	private Button recordTimeOkButton;
+	private Button recordTimeResetButton;
 
-	private Button recordTimeCancelButton;
+	private Button recordTimeSaveButton;
 
 	private Button recordTimeReturnButton;
 
@@ -371,11 +371,11 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	private int isLan = 0;
 	int isAddDevice = -1;
 	private Calendar c;
-	private Button scaleButton;
-	private Button recodeButton;
+	private Button rotateButton;
+	private Button recordButton;
 	private Button captureButton;
 	private Button talkButton;
-	private Button speakButton;
+	private Button lightButton;
 	private LinearLayout photoBottomLinearLayout;
 
 	ListView toolDeviceListView;
@@ -472,22 +472,22 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				if ((m_client[m_currentSelectedView].deviceState & 4) != 0) {
 					ledon =1;
 				
-					speakButton.setBackgroundResource(R.drawable.lighton);
+					lightButton.setBackgroundResource(R.drawable.lighton);
 				
 				
 				} else {
 					ledon =0;
 					
-					speakButton.setBackgroundResource(R.drawable.lightoff);
+					lightButton.setBackgroundResource(R.drawable.lightoff);
 				
 				}
 				// in states 6, 8 and 9 capture and recording are disabled
 				if ((j == 6 ||j == 8||j == 9))
 				{
 					captureButton.setBackgroundResource(R.drawable.shoot2);
-					recodeButton.setBackgroundResource(R.drawable.rec2);
+					recordButton.setBackgroundResource(R.drawable.rec2);
 					captureButton.setClickable(false);
-					recodeButton.setClickable(false);
+					recordButton.setClickable(false);
 				
 					is_impor_sd=1;
 					Log.v("is_impor_sd1111", "#@#@#@#");
@@ -504,19 +504,19 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	    			int [] buf2 =new int [800];
 					m_client[msg.arg2].getFileList(buf2);
 					captureButton.setBackgroundResource(R.drawable.buttoncapture);
-					recodeButton.setBackgroundResource(R.drawable.rec1);
+					recordButton.setBackgroundResource(R.drawable.rec1);
 	    	        }	
 					captureButton.setClickable(true);
-					recodeButton.setClickable(true);
+					recordButton.setClickable(true);
 
 					// Outside states 6, 8 and 9, a hundreds part of 0 means not recording and any
 					// other value is shown as recording.
 					if (j == 0) {
 						recordon =0;
-						recodeButton.setBackgroundResource(R.drawable.rec1);
+						recordButton.setBackgroundResource(R.drawable.rec1);
 					} else {
 						recordon =1;
-						recodeButton.setBackgroundResource(R.drawable.rec);
+						recordButton.setBackgroundResource(R.drawable.rec);
 					}
 				}
 
@@ -763,11 +763,11 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
         video_tip.addView(videoTipTextView_zaixian,param_text21);
         videoTipTextView_zaixian.setGravity(Gravity.LEFT);
 
-        createButton4(recodeButton, marginButton,w/numberOfButton,w/numberOfButton,R.drawable.rotate,videoShowToolLayout);
+        createButton4(recordButton, marginButton,w/numberOfButton,w/numberOfButton,R.drawable.rotate,videoShowToolLayout);
         createButton4(captureButton, marginButton,w/numberOfButton,w/numberOfButton,R.drawable.lightoff,videoShowToolLayout);
-        createButton4(speakButton, marginButton,w/numberOfButton,w/numberOfButton,R.drawable.buttoncapture,videoShowToolLayout);
+        createButton4(lightButton, marginButton,w/numberOfButton,w/numberOfButton,R.drawable.buttoncapture,videoShowToolLayout);
         createButton4(talkButton, marginButton,w/numberOfButton,w/numberOfButton,0,videoShowToolLayout);
-        createButton4(scaleButton,marginButton,w/numberOfButton,w/numberOfButton,R.drawable.rec,videoShowToolLayout);
+        createButton4(rotateButton,marginButton,w/numberOfButton,w/numberOfButton,R.drawable.rec,videoShowToolLayout);
 
         // The settings row is hidden in landscape and shown again by setPor.
         videoSettingLinearLayout.setVisibility(View.INVISIBLE);
@@ -810,11 +810,11 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
         video_tip.addView(videoTipTextView_zaixian,param_text21);
         videoTipTextView_zaixian.setGravity(Gravity.RIGHT);
 
-        createButton3(recodeButton, marginButton,w / numberOfButton, w / numberOfButton, R.drawable.rec, videoShowToolLayout);
+        createButton3(recordButton, marginButton,w / numberOfButton, w / numberOfButton, R.drawable.rec, videoShowToolLayout);
         createButton3(captureButton, marginButton, w / numberOfButton, w / numberOfButton, R.drawable.buttoncapture, videoShowToolLayout);
-        createButton3(speakButton, marginButton, w / numberOfButton, w / numberOfButton, R.drawable.lightoff, videoShowToolLayout);
+        createButton3(lightButton, marginButton, w / numberOfButton, w / numberOfButton, R.drawable.lightoff, videoShowToolLayout);
         createButton3(talkButton, marginButton, w / numberOfButton, w / numberOfButton, 0, videoShowToolLayout);
-        createButton3(scaleButton, marginButton, w / numberOfButton, w / numberOfButton, R.drawable.rotate, videoShowToolLayout);
+        createButton3(rotateButton, marginButton, w / numberOfButton, w / numberOfButton, R.drawable.rotate, videoShowToolLayout);
 
         videoSettingLinearLayout.setVisibility(View.VISIBLE);
         videoShowToolLayout.setVisibility(View.VISIBLE);
@@ -1341,12 +1341,12 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		configTextView(moveDetectTextView,w/5/2-20, w*8*2/5/5, h_linear, 0, recordTimeLinearLayout11,1,18);
 		configButtonV(moveDetectCheckBox, 20, h_linear*2/3, h_linear*2/3, R.drawable.off, recordTimeLinearLayout11,1);
 		
-		recordTimeOkButton = new Button(MainActivity.this);
-		recordTimeCancelButton = new Button(MainActivity.this);
-		recordTimeOkButton.setText(getResources().getString(R.string.reset));
-		recordTimeCancelButton.setText(getResources().getString(R.string.save));
-		configButtonV(recordTimeOkButton, w/5, w*3/5/5/5+w*3/5/5*2, h_linear, R.drawable.tbg, recordTimeLinearLayout10,1);
-		configButtonV(recordTimeCancelButton, w*3/5/5/5*3, w*3/5/5/5+w*3/5/5*2, h_linear, R.drawable.tbg, recordTimeLinearLayout10,1);
+		recordTimeResetButton = new Button(MainActivity.this);
+		recordTimeSaveButton = new Button(MainActivity.this);
+		recordTimeResetButton.setText(getResources().getString(R.string.reset));
+		recordTimeSaveButton.setText(getResources().getString(R.string.save));
+		configButtonV(recordTimeResetButton, w/5, w*3/5/5/5+w*3/5/5*2, h_linear, R.drawable.tbg, recordTimeLinearLayout10,1);
+		configButtonV(recordTimeSaveButton, w*3/5/5/5*3, w*3/5/5/5+w*3/5/5*2, h_linear, R.drawable.tbg, recordTimeLinearLayout10,1);
 		recordTimeLayout.setVisibility(View.INVISIBLE);
 
 		photoLinearLayout = new LinearLayout(MainActivity.this);
@@ -1384,11 +1384,11 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		// The video is placed w*3/4 px tall and centred vertically. The tip row at the next step
 		// starts right below it.
 		configVedio(videoShowView, (h-w*video_h/video_w)/2, 0, w, w*video_h/video_w, videoShowViewLayout);
-		speakButton = new Button(MainActivity.this);
+		lightButton = new Button(MainActivity.this);
 		captureButton = new Button(MainActivity.this);
 
-		recodeButton = new Button(MainActivity.this);
-		scaleButton = new Button(MainActivity.this);
+		recordButton = new Button(MainActivity.this);
+		rotateButton = new Button(MainActivity.this);
 		talkButton = new Button(MainActivity.this);
 
 		videoTipTextView = new TextView(MainActivity.this);
@@ -1425,12 +1425,12 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		final int slice=8;
 		int gap=(w-w/slice*5)/6;
 		configLayout(videoShowToolLayout, h-w/slice, 0, videoShowToolViewLayout);
-		createButton2(recodeButton, gap, w/slice, w/slice, R.drawable.rec1, videoShowToolLayout);
+		createButton2(recordButton, gap, w/slice, w/slice, R.drawable.rec1, videoShowToolLayout);
 		createButton2(captureButton, gap, w/slice, w/slice, R.drawable.buttoncapture, videoShowToolLayout);
-		createButton2(speakButton, gap, w/slice, w/slice, R.drawable.lightoff, videoShowToolLayout);
+		createButton2(lightButton, gap, w/slice, w/slice, R.drawable.lightoff, videoShowToolLayout);
 
 		createButton2(talkButton, gap, w/slice, w/slice, R.drawable.mic_off, videoShowToolLayout);
-		createButton2(scaleButton, gap,  w/slice, w/slice, R.drawable.rotate, videoShowToolLayout);
+		createButton2(rotateButton, gap,  w/slice, w/slice, R.drawable.rotate, videoShowToolLayout);
 		
 		videoShowViewLayout.setBackgroundColor(Color.BLACK);
 		videoShowToolLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -2029,14 +2029,14 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 			}
 		}); 
 		
-		recordTimeOkButton.setOnClickListener(new Button.OnClickListener()   
+		recordTimeResetButton.setOnClickListener(new Button.OnClickListener()   
 		{
 			public void onClick(View arg0) {
 				 dialog_fuwei(MainActivity.this);
 			}
 		    });
 		
-		recordTimeCancelButton.setOnClickListener(new Button.OnClickListener()   
+		recordTimeSaveButton.setOnClickListener(new Button.OnClickListener()   
 		    {	                                     
 				public void onClick(View  arg0)         
 				{  
@@ -2108,7 +2108,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 			}
 		}); 
 		
-		speakButton.setOnClickListener(new Button.OnClickListener()   
+		lightButton.setOnClickListener(new Button.OnClickListener()   
 		{	                                     
 			public void onClick(View  arg0)         
 			{  
@@ -2130,7 +2130,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		}); 
 		
 	
-			recodeButton.setOnClickListener(new Button.OnClickListener()   
+			recordButton.setOnClickListener(new Button.OnClickListener()   
 			{	                                     
 				public void onClick(View  arg0)         
 				{  
@@ -2157,7 +2157,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				}
 			}); 
 		
-		scaleButton.setOnClickListener(new Button.OnClickListener()    
+		rotateButton.setOnClickListener(new Button.OnClickListener()    
 		{	                                     
 			public void onClick(View  arg0)         
 			{  
@@ -2165,19 +2165,19 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				byte[] buf;
 				int[] buf2;
 				// The flag is flipped before the send, so the device gets the new value.
-				if(scaleon==1)
+				if(rotateon==1)
 				{
-					scaleon=0;
-					scaleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.rotate));
+					rotateon=0;
+					rotateButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.rotate));
 				}
 				else
 				{
-					scaleon=1;
-					scaleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.rotatea));
+					rotateon=1;
+					rotateButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.rotatea));
 				}
 				buf = new byte[200];
 				buf2=new int[200];
-				ret = Datajava2c.changeData(0x04, buf, "123", buf2, scaleon);
+				ret = Datajava2c.changeData(0x04, buf, "123", buf2, rotateon);
 				m_client[m_currentSelectedView].sendControlData(ret, buf);
 				
 			}
@@ -3844,17 +3844,17 @@ Log.v("@@@@@@", " 444444444");
             public void run() {
 
     				
-    				// Bit 4 of state picks the speakButton drawable (lighton or lightoff). Bit 2
-    				// picks the recodeButton drawable (rec or rec1). Any other bit has no effect
+    				// Bit 4 of state picks the lightButton drawable (lighton or lightoff). Bit 2
+    				// picks the recordButton drawable (rec or rec1). Any other bit has no effect
     				// here.
     				if((state&4)!=0)
     					ledon=1;
     				else
     					ledon=0;
     				if(ledon==1)
-    					speakButton.setBackgroundResource(R.drawable.lighton);
+    					lightButton.setBackgroundResource(R.drawable.lighton);
     				else
-    					speakButton.setBackgroundResource(R.drawable.lightoff);
+    					lightButton.setBackgroundResource(R.drawable.lightoff);
     				
     				
     				if((state&2)!=0)
@@ -3863,9 +3863,9 @@ Log.v("@@@@@@", " 444444444");
     					recordon=0;
     				
     				if(recordon==1)
-    					recodeButton.setBackgroundResource(R.drawable.rec);
+    					recordButton.setBackgroundResource(R.drawable.rec);
     				else
-    					recodeButton.setBackgroundResource(R.drawable.rec1);
+    					recordButton.setBackgroundResource(R.drawable.rec1);
             
             }
     }, 50);

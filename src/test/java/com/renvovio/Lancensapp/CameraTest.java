@@ -92,20 +92,20 @@ public class CameraTest extends AppHarness {
 		activity.recordTime1Step = 1;
 		activity.recordtime[1] = 10;
 		activity.recordtime[3] = 9;
-		click("recordTimeCancelButton");
+		click("recordTimeSaveButton");
 		assertEquals(activity.getString(com.renvovio.iViews2.R.string.settingtimeerror),
 				shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		assertEquals(0, camera.schedule[3]);
 		activity.recordtime[1] = 8;
 		click("moveDetectCheckBox");
-		click("recordTimeCancelButton");
+		click("recordTimeSaveButton");
 		waitFor("the schedule on the camera", 5000, () -> camera.schedule[3] == 9 && camera.motion == 1);
 		assertEquals(1, camera.schedule[0]);
 
 		camera.light = 1;
 		activity.showMenu(0);
 		activity.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(1));
-		click("recordTimeOkButton");
+		click("recordTimeResetButton");
 		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor("the camera reset", 5000, () -> camera.light == 0 && camera.schedule[3] == 0);
 	}
@@ -139,13 +139,13 @@ public class CameraTest extends AppHarness {
 		assertTrue(Integer.toHexString(pixel), (pixel >> 16 & 0xff) > 200 && (pixel >> 8 & 0xff) < 60 && (pixel & 0xff) < 60);
 		waitFor("the viewer count", 3000, () -> getText("videoTipTextView_zaixian").endsWith("1"));
 
-		click("recodeButton");
+		click("recordButton");
 		waitFor("recording back on the button", 5000, () -> camera.recording == 1 && activity.recordon == 1);
 		Thread.sleep(500);
 		idle();
-		click("speakButton");
+		click("lightButton");
 		waitFor("the light back on the button", 5000, () -> camera.light == 1 && activity.ledon == 1);
-		click("scaleButton");
+		click("rotateButton");
 		click("captureButton");
 		waitFor("rotate and capture", 5000, () -> camera.flip == 1 && camera.files().length == 3);
 		long t = SystemClock.uptimeMillis();
