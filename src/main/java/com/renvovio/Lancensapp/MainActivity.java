@@ -115,8 +115,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	private Handler mHandler;
 	private Handler progresshandler;
 	ArrayAdapter<String> adapter;
-	ArrayList<String> items555;
-	ArrayList<String> items33 = new ArrayList<String>();
+	ArrayList<String> downloadFiles;
+	ArrayList<String> keptFiles = new ArrayList<String>();
 	List<String> listwifi;
 	List<String> listwifi2;
 	public ProgressDialog myDialog = null;
@@ -143,7 +143,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	static int[] deviceIsOnline = new int[300];
 	static ArrayList<String> deviceIDArray;
 	static ArrayList<String> strAccoutArray;
-	static ArrayList<String> strIPArray;
+	static ArrayList<String> deviceNameArray;
 	static ArrayList<String> devicePasswdArray;
 	
 	private int isDeviceList = 0;
@@ -215,7 +215,6 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	int h = 0;
 	int w = 0;
 	int h2 = 0;
-	int w2 = 0;
 	int fs = 0;
 	int isLocalPlaying = 0;
 
@@ -324,7 +323,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	private LinearLayout videoSettingLinearLayout;
 	private RelativeLayout rootLayout;
 	private Button deviceListButton;
-	private Button deviceSettingButton;
+	private Button devicePhotoButton;
 	private Button photoDeleteButton;
 	private Button photoDownloadButton;
 
@@ -369,7 +368,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	private TextView recordTimeHeadTextView3;
 
 	private int isLan = 0;
-	int isAddDevice = -1;
+	int editDeviceIndex = -1;
 	private Calendar c;
 	private Button rotateButton;
 	private Button recordButton;
@@ -379,10 +378,10 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	private LinearLayout photoBottomLinearLayout;
 
 	ListView toolDeviceListView;
-	private ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
-	private ArrayList<HashMap<String, Object>> items2 = new ArrayList<HashMap<String, Object>>();
-	private ArrayList<HashMap<String, Object>> items3 = new ArrayList<HashMap<String, Object>>();
-	private ArrayList<HashMap<String, Object>> items4 = new ArrayList<HashMap<String, Object>>();
+	private ArrayList<HashMap<String, Object>> deviceItems = new ArrayList<HashMap<String, Object>>();
+	private ArrayList<HashMap<String, Object>> devicePhotoItems = new ArrayList<HashMap<String, Object>>();
+	private ArrayList<HashMap<String, Object>> searchItems = new ArrayList<HashMap<String, Object>>();
+	private ArrayList<HashMap<String, Object>> toolItems = new ArrayList<HashMap<String, Object>>();
 	private LinearLayout deviceListNodeviceLinearLayout;
 	private TextView moveDetectTextView;
 	ListView searchDeviceListView;
@@ -428,9 +427,9 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	private Button addDeviceReturnButton;
 	private Button addDeviceButton;
 	/**
-	 * Sized separately from deviceIsOnline, so an index valid here may be out of range there.
+	 * Selection marks of the album's files, 1 when selected, indexed like filenameList.
 	 */
-	static int [] deviceIsOnline2 = new int [30000];
+	static int [] fileSelected = new int [30000];
 
 	/**
 	 * Per-device file counts, indexed the same way as deviceIsOnline and capped at 300 entries.
@@ -527,13 +526,13 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				break;
 			case 3:
 				// The search results are rebuilt from scratch with a new adapter each time, so
-				// items3 is cleared before geneItems refills it.
+				// searchItems is cleared before geneItems refills it.
 				myDialog.dismiss();
-				items3.clear();
+				searchItems.clear();
 				geneItems();
 			
 				SimpleAdapter listItemAdapter = new SimpleAdapter(getApplicationContext(),
-						items3, R.layout.list_device_item,
+						searchItems, R.layout.list_device_item,
 						new String[] { "ItemImage", "ItemText" }, new int[] {
 								R.id.ItemImage, R.id.list_item_textview });
 				
@@ -650,7 +649,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		}
 	};
 
-	ListView deviceSettingListView;
+	ListView devicePhotoListView;
 
 	private LinearLayout lan_xiugai_pwd_LinearLayout;
 
@@ -838,7 +837,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
         return statusBarHeight;
     }
 
-    public void showMenu(int i) {w2=1;
+    public void showMenu(int i) {openMenu=1;
         // Both selection fields are set before the menu opens, so menu handlers read the chosen
         // item.
         m_currentSeleteItem = i;
@@ -938,10 +937,10 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		deviceListNodeviceLinearLayout = new LinearLayout(MainActivity.this);
 		deviceListBottomLinearLayout = new LinearLayout(MainActivity.this);
 		deviceListView = new XListView(MainActivity.this);
-		deviceSettingListView = new ListView(MainActivity.this);
+		devicePhotoListView = new ListView(MainActivity.this);
 		addDeviceButton = new Button(MainActivity.this);
 		deviceListButton = new Button(MainActivity.this);
-		deviceSettingButton = new Button(MainActivity.this);
+		devicePhotoButton = new Button(MainActivity.this);
 		deviceListHeadTextView = new TextView(MainActivity.this);
 		deviceListHeadTextView.setText(getResources().getString(R.string.mydevice));
 		deviceListHeadTextView.setTextColor(Color.WHITE);
@@ -952,7 +951,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		// entries of the add-device menu
 		for(int i = 0; i < 5; i++)
 		{
-    		// The position in items4 is the arg2 tested by the toolDeviceListView click listener:
+    		// The position in toolItems is the arg2 tested by the toolDeviceListView click listener:
     		// 0 is local search, 1 is manual input and 4 is AP connection. Reordering these
     		// entries changes which flow a tap opens.
     		HashMap<String, Object> map3 = new HashMap<String, Object>();
@@ -982,7 +981,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
         			map3.put("ItemText", getResources().getString(R.string.apconnection));
         		}
         		
-        		items4.add(map3);
+        		toolItems.add(map3);
         	}
 		
 		// The height is split into 14 rows: top bar, 12 list rows plus the remainder h%14, and
@@ -995,7 +994,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		configTextView(deviceListHeadTextView,w/5+(w-w/3-w/5*2)/2,w/3,h_linear,0, deviceListTopBarLinearLayout,1,18);
 		configButtonV(addDeviceButton, (w-w/3-w/5*2)/2, w/5, h_linear, R.drawable.buttonadddevice, deviceListTopBarLinearLayout, 1);
 		configButtonV(deviceListButton, 0, w/5, h_linear, R.drawable.b2a, deviceListBottomLinearLayout,1);
-		configButtonV(deviceSettingButton, w-w/5*2, w/5, h_linear, R.drawable.b3, deviceListBottomLinearLayout,1);
+		configButtonV(devicePhotoButton, w-w/5*2, w/5, h_linear, R.drawable.b3, deviceListBottomLinearLayout,1);
 	
 		// A Handler created with no arguments binds to this thread's looper, so the work it posts
 		// runs on the UI thread.
@@ -1009,8 +1008,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		createListView(deviceListView, 0, 0, h_linear*12+h%14, 0, deviceListTableLinearLayout);
 		deviceListView.setBackgroundColor(Color.WHITE);
 		deviceListView.setCacheColorHint(Color.WHITE);
-		deviceSettingListView.setBackgroundColor(Color.WHITE);
-		deviceSettingListView.setCacheColorHint(Color.WHITE);
+		devicePhotoListView.setBackgroundColor(Color.WHITE);
+		devicePhotoListView.setCacheColorHint(Color.WHITE);
 	
 	    GradientDrawable grad3 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[]{Color.WHITE, Color.BLACK }); 
 		deviceListBottomLinearLayout.setBackgroundDrawable(grad3);
@@ -1442,7 +1441,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		int checkbox = 60;
 		int text = w*6/10;
 		int margin = (w-checkbox-text)/2;
-		MyAdapter2 listItemAdapter = new MyAdapter2(getApplicationContext(),items4);
+		MyAdapter2 listItemAdapter = new MyAdapter2(getApplicationContext(),toolItems);
 		toolDeviceListView.setAdapter(listItemAdapter);
 		
 		// A 16:9 height for the full width. For example, w=1080 gives 607.
@@ -1457,7 +1456,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		{
 			tongzhi_num[num] = -1;
 		}
-		strIPArray = new ArrayList<String>();
+		deviceNameArray = new ArrayList<String>();
 		deviceIDArray = new ArrayList<String>();
 		strAccoutArray = new ArrayList<String>();
 		devicePasswdArray = new ArrayList<String>();
@@ -1484,7 +1483,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		// demand.
 		m_client = new Client[MAXCLIENTNUM];
 		
-		for(int ic=0;ic<strIPArray.size();ic++)
+		for(int ic=0;ic<deviceNameArray.size();ic++)
 		{
 			m_client[ic] = new Client();
 			m_client[ic].parent=this;
@@ -1607,15 +1606,15 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					deviceListHeadTextView.setText(getResources().getString(R.string.mydevice));
 					addDeviceButton.setVisibility(View.VISIBLE);
 					deviceListButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.b2a));
-					deviceSettingButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.b3));
-					deviceListTableLinearLayout.removeView(deviceSettingListView);
+					devicePhotoButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.b3));
+					deviceListTableLinearLayout.removeView(devicePhotoListView);
 					createListView(deviceListView, 0, 0, h%14+h_linear*12, 0, deviceListTableLinearLayout);
 				}	
 			}
 		});  
 		
 
-		deviceSettingButton.setOnClickListener(new Button.OnClickListener()   
+		devicePhotoButton.setOnClickListener(new Button.OnClickListener()   
 		{	                                     
 			public void onClick(View  arg0)         
 			{  
@@ -1626,9 +1625,9 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					addDeviceButton.setVisibility(View.INVISIBLE);
 					deviceListHeadTextView.setText(getResources().getString(R.string.myphoto));
 					deviceListButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.b2));
-					deviceSettingButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.b3a));
+					devicePhotoButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.b3a));
 					deviceListTableLinearLayout.removeView(deviceListView);
-					createListView(deviceSettingListView, 0, 0, h%14+h_linear*12, 0, deviceListTableLinearLayout);
+					createListView(devicePhotoListView, 0, 0, h%14+h_linear*12, 0, deviceListTableLinearLayout);
 				}
 			}
 		});   
@@ -1649,43 +1648,43 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					File dirFirstFile=new File(ALBUM_PATH);
 					if(!dirFirstFile.exists()){
 			 			dirFirstFile.mkdir();
-			 			ALBUM_PATH=ALBUM_PATH+File.separator+strIPArray.get(m_currentSelectedView)+"_"+deviceIDArray.get(m_currentSelectedView)+File.separator;
+			 			ALBUM_PATH=ALBUM_PATH+File.separator+deviceNameArray.get(m_currentSelectedView)+"_"+deviceIDArray.get(m_currentSelectedView)+File.separator;
 			 			dirFirstFile=new File(ALBUM_PATH);
 			 			if(!dirFirstFile.exists()){
 			 				dirFirstFile.mkdir();
 			 			}
 			 		}
 					else{
-						ALBUM_PATH=ALBUM_PATH+File.separator+strIPArray.get(m_currentSelectedView)+"_"+deviceIDArray.get(m_currentSelectedView)+File.separator;
+						ALBUM_PATH=ALBUM_PATH+File.separator+deviceNameArray.get(m_currentSelectedView)+"_"+deviceIDArray.get(m_currentSelectedView)+File.separator;
 			 			dirFirstFile=new File(ALBUM_PATH);
 			 			if(!dirFirstFile.exists()){
 			 				dirFirstFile.mkdir();
 			 			}
 					}
-					items555 = new ArrayList<String>();
-					ArrayList<String> items6 = new ArrayList<String>();
-					// A file marked 1 in deviceIsOnline2 has its local copy deleted if present and
-					// is queued in items555. Its mark is cleared. Dialog 1 opens only when at
-					// least one file was queued.
+					downloadFiles = new ArrayList<String>();
+					ArrayList<String> skippedFiles = new ArrayList<String>();
+					// A file marked 1 in fileSelected has its local copy deleted if present and
+					// is queued in downloadFiles. Its mark is cleared. The progress dialog opens only
+					// when at least one file was queued.
 					for(int i=0;i<filenameList.size();i++)
 					{
-						if(deviceIsOnline2[i]==1)
+						if(fileSelected[i]==1)
 						{
-							deviceIsOnline2[i]=0;
+							fileSelected[i]=0;
 					    	String pp = filenameList.get(i);
 					    	file = ALBUM_PATH;
 					    	file = file + "/" + pp;
 					    	textfile = new File(file);
 				            if (textfile.exists())
 				                    textfile.delete();
-					    	items555.add(filenameList.get(i));
+					    	downloadFiles.add(filenameList.get(i));
 						}
 						else
 						{
-							items6.add(filenameList.get(i));
+							skippedFiles.add(filenameList.get(i));
 						}
 					}
-					if(items555.size()>0){
+					if(downloadFiles.size()>0){
 						showDialog(PROGRESS_DIALOG);
 					}
 				}
@@ -1864,9 +1863,9 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				  {
 					  return;
 				  }
-				  // isAddDevice -1 means a new entry. Any other value is the index of the saved
+				  // editDeviceIndex -1 means a new entry. Any other value is the index of the saved
 				  // entry being edited.
-				  if(isAddDevice==-1)
+				  if(editDeviceIndex==-1)
 				  {
 					  if(passwd.equals("")||name.equals(""))
 					  {
@@ -1886,16 +1885,16 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 						  {
 							  if(pwd.equals(okpwd))
 							  {
-								  	// A new device will take index strIPArray.size() once
+								  	// A new device will take index deviceNameArray.size() once
 								  	// appended. Its client is created in that slot first, so the
 								  	// password change can run before the entry exists.
-								  	int i = strIPArray.size();
-						  			if (m_client[strIPArray.size()] == null) {
+								  	int i = deviceNameArray.size();
+						  			if (m_client[deviceNameArray.size()] == null) {
 						  				m_client[i] = new Client();
 						  				m_client[i].parent = MainActivity.this;
 						  				m_client[i].start();
 						  			}
-						  			int ret = m_client[strIPArray.size()].setNew_noconn(UID, user, passwd, userPasswdString);
+						  			int ret = m_client[deviceNameArray.size()].setNew_noconn(UID, user, passwd, userPasswdString);
 						  			if (ret == -1) {
 						  				Toast.makeText(getApplicationContext(), R.string.xiugaicuowu, Toast.LENGTH_SHORT).show();
 						  				return;
@@ -1911,7 +1910,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 							  }
 						  }
 					  }
-					  strIPArray.add(name);
+					  deviceNameArray.add(name);
 					  deviceIDArray.add(UID);
 					  strAccoutArray.add(user);
 					  devicePasswdArray.add(passwd);
@@ -1942,10 +1941,10 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 									// setNew_noconn. A connected one must first match the stored
 									// password, then goes through setNewUserAndPasswd. In both
 									// cases -1 means failure.
-									if(m_client[isAddDevice].isConnected==0)
+									if(m_client[editDeviceIndex].isConnected==0)
 			            			{
-			            				m_client[isAddDevice].zhanting();
-			            				int ret = m_client[isAddDevice].setNew_noconn(UID, user, passwd, userPasswdString);
+			            				m_client[editDeviceIndex].zhanting();
+			            				int ret = m_client[editDeviceIndex].setNew_noconn(UID, user, passwd, userPasswdString);
 			        	    			if (ret == -1) {
 			        	    				Toast.makeText(getApplicationContext(), R.string.xiugaicuowu, Toast.LENGTH_SHORT).show();
 			        	    				return;
@@ -1954,14 +1953,14 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 			            			}
 			            			else
 			            			{
-			            				if(!(devicePasswdArray.get(isAddDevice)).equals(passwd))
+			            				if(!(devicePasswdArray.get(editDeviceIndex)).equals(passwd))
 			            				{
 			            					Toast.makeText(getApplicationContext(), R.string.xiugaicuowu, Toast.LENGTH_SHORT).show();
 			            					return;
 			            				}
 			            				else
 			            				{
-			    			    			if (m_client[isAddDevice].setNewUserAndPasswd(userPasswdString) == -1) {
+			    			    			if (m_client[editDeviceIndex].setNewUserAndPasswd(userPasswdString) == -1) {
 				        	    				Toast.makeText(getApplicationContext(), R.string.xiugaicuowu, Toast.LENGTH_SHORT).show();
 				        	    				return;
 				        	    			}
@@ -1980,14 +1979,14 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 						  
 						  // Remove then add at the same index keeps the entry's position, and so
 						  // its m_client slot, in all four lists.
-						  strIPArray.remove(isAddDevice);
-						  deviceIDArray.remove(isAddDevice);
-						  strAccoutArray.remove(isAddDevice);
-						  devicePasswdArray.remove(isAddDevice);
-						  strIPArray.add(isAddDevice, name);
-						  deviceIDArray.add(isAddDevice, UID);
-						  strAccoutArray.add(isAddDevice, user);
-						  devicePasswdArray.add(isAddDevice, passwd);
+						  deviceNameArray.remove(editDeviceIndex);
+						  deviceIDArray.remove(editDeviceIndex);
+						  strAccoutArray.remove(editDeviceIndex);
+						  devicePasswdArray.remove(editDeviceIndex);
+						  deviceNameArray.add(editDeviceIndex, name);
+						  deviceIDArray.add(editDeviceIndex, UID);
+						  strAccoutArray.add(editDeviceIndex, user);
+						  devicePasswdArray.add(editDeviceIndex, passwd);
 						  
 					 }
 				  }
@@ -2005,11 +2004,11 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				  currentStutas = 0;
 				  createListView(toolDeviceListView, 0, 0, h_linear*12+h%14, 0, addDeviceMsgLinearLayout);
 				  saveDevice();
-				  if(isAddDevice==-1)
+				  if(editDeviceIndex==-1)
 				  {
 					  // The appended device is the last one, so its slot is size-1. The client is
 					  // created only if that slot is still empty.
-					  int ii = strIPArray.size()-1;
+					  int ii = deviceNameArray.size()-1;
 					  if(m_client[ii] == null)
 					  {
 						  m_client[ii] = new Client();
@@ -2022,7 +2021,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 				  }
 				  else
 				  {
-					  m_client[isAddDevice].setConnectInfo(isAddDevice, deviceIDArray.get(isAddDevice), strAccoutArray.get(isAddDevice), devicePasswdArray.get(isAddDevice));
+					  m_client[editDeviceIndex].setConnectInfo(editDeviceIndex, deviceIDArray.get(editDeviceIndex), strAccoutArray.get(editDeviceIndex), devicePasswdArray.get(editDeviceIndex));
 				  }
 				  addDeviceLayout.setVisibility(View.INVISIBLE);
 				  deviceListLayout.setVisibility(View.VISIBLE);
@@ -2225,7 +2224,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 			}
 		}); 
 		
-		deviceSettingListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
+		devicePhotoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
             @Override  
             public void onItemClick(AdapterView<?> arg0, View arg1, final int i,
 					long arg3) {
@@ -2326,7 +2325,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 					currentStutas = 0;
 					int h_linear = h/14;
 					currentStutas = 0;
-					isAddDevice = -1;
+					editDeviceIndex = -1;
 					addDeviceHeadTextView.setText(getApplicationContext().getResources().getString(R.string.adddevice));
 					addDeviceMsgLinearLayout.removeView(toolDeviceListView);
 					addDeviceMsgLinearLayout.removeView(searchDeviceListView);
@@ -2402,7 +2401,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
                     long arg3) {  
             	// Search flow: state 1 goes to 5, and state 7 goes to 8. The form is first filled
             	// with defaults. If the picked UID matches a saved device, that entry's values are
-            	// loaded and isAddDevice becomes its index, so OK edits the entry instead of
+            	// loaded and editDeviceIndex becomes its index, so OK edits the entry instead of
             	// appending.
             	if(currentStutas == 1)
             	{
@@ -2421,16 +2420,16 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
             		
 					lan_xiugai_edit_pwd.setText("");
 	            	lan_xiugai_edit_okpwd.setText("");
-					isAddDevice = -1;
+					editDeviceIndex = -1;
 					for(int i = 0;i<deviceIDArray.size();i++)
 					{
 						if(JNIInterface.getDeviceUID(arg2).equals(deviceIDArray.get(i)))
 						{
-							createAccountNameEditText.setText(strIPArray.get(i));
+							createAccountNameEditText.setText(deviceNameArray.get(i));
 	    					createAccountUIDEditText.setText(deviceIDArray.get(i));
 	    					createAccountUserEditText.setText(strAccoutArray.get(i));
 	    					createAccountPasswdEditText.setText(devicePasswdArray.get(i));
-	    					isAddDevice = i;
+	    					editDeviceIndex = i;
 							break;
 						}
 					}
@@ -2452,16 +2451,16 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
              		addDeviceMsgLinearLayout.removeView(searchDeviceListView);
               	  	createAccountUIDEditText.setText(JNIInterface.getDeviceUID(arg2));
               	  	configLinearLayout(addDeviceInfoLinearLayout, 0, 0, addDeviceMsgLinearLayout);
-            		isAddDevice = -1;
+            		editDeviceIndex = -1;
 					for(int i = 0;i<deviceIDArray.size();i++)
 					{
 						if(JNIInterface.getDeviceUID(arg2).equals(deviceIDArray.get(i)))
 						{
-							createAccountNameEditText.setText(strIPArray.get(i));
+							createAccountNameEditText.setText(deviceNameArray.get(i));
 	    					createAccountUIDEditText.setText(deviceIDArray.get(i));
 	    					createAccountUserEditText.setText(strAccoutArray.get(i));
 	    					createAccountPasswdEditText.setText(devicePasswdArray.get(i));
-	    					isAddDevice = i;
+	    					editDeviceIndex = i;
 							break;
 						}
 					}
@@ -2479,7 +2478,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
             		if(i == 0)
     				{
             			// New devices are capped at 16 entries.
-            			if(strIPArray.size()>=MAXCLIENTNUM)
+            			if(deviceNameArray.size()>=MAXCLIENTNUM)
             			{
             				 Toast.makeText(getApplicationContext(), "Device num over", Toast.LENGTH_SHORT).show();
     					}
@@ -2511,8 +2510,8 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
     				}
     				else if(i == 1)
     				{
-    					isAddDevice = -1;
-            			if(strIPArray.size()>=MAXCLIENTNUM)
+    					editDeviceIndex = -1;
+            			if(deviceNameArray.size()>=MAXCLIENTNUM)
             			{
             				Toast.makeText(getApplicationContext(), "Device Offline", Toast.LENGTH_SHORT).show();
             			}
@@ -2686,24 +2685,24 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	}
 
 	void deleteFile() {
-		items33.clear();
-		ArrayList<String> items5 = new ArrayList<String>();
-		// Splits the list into entries to delete (items5) and entries to keep (items33). Every
+		keptFiles.clear();
+		ArrayList<String> deleteFiles = new ArrayList<String>();
+		// Splits the list into entries to delete (deleteFiles) and entries to keep (keptFiles). Every
 		// flag is reset during the split, so the next selection starts empty whatever the outcome.
 		for(int i = 0; i < filenameList.size(); i++)
 		{
-			if (deviceIsOnline2[i] == 1)
+			if (fileSelected[i] == 1)
 			{
-				items5.add(filenameList.get(i));
+				deleteFiles.add(filenameList.get(i));
 			}
 			else
-				items33.add(filenameList.get(i));
-			deviceIsOnline2[i] = 0;
+				keptFiles.add(filenameList.get(i));
+			fileSelected[i] = 0;
 			
 		}
 		// m_currentSelectedView starts at -1 and must hold a valid index into m_client before this
 		// runs.
-		if (m_client[m_currentSelectedView].deleteFileList(items5) == 0) {
+		if (m_client[m_currentSelectedView].deleteFileList(deleteFiles) == 0) {
 			AlertDialog.Builder b = new AlertDialog.Builder(this);
 			b.setMessage(getApplicationContext().getResources().getString(R.string.exit_tip));
 			b.setTitle(getApplicationContext().getResources().getString(R.string.deletefilesuc));
@@ -2715,9 +2714,9 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 							// filenameList is rebuilt from the kept entries only when the delete
 							// call returns 0, and only once the dialog is confirmed.
 							filenameList.clear();					
-							for(int ii = 0; ii < items33.size(); ii++)
+							for(int ii = 0; ii < keptFiles.size(); ii++)
 							{
-									filenameList.add(items33.get(ii));											
+									filenameList.add(keptFiles.get(ii));											
 							}
 							download_gengxin();	
 							saImageItems.notifyDataSetChanged();
@@ -2734,7 +2733,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 						@Override
 						public void onClick(DialogInterface arg0, int arg1) {
 							for(int j = 0; j < filenameList.size(); j++)
-								deviceIsOnline2[j] = 0;
+								fileSelected[j] = 0;
 							download_gengxin();	
 							saImageItems.notifyDataSetChanged();
 						}
@@ -3117,11 +3116,11 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v,ContextMenu.ContextMenuInfo menuInfo) 
 	    {
-		// w2 is a one-shot flag: the menu is built only when it is 1, and it is cleared at once.
+		// openMenu is a one-shot flag: the menu is built only when it is 1, and it is cleared at once.
 		// Item ids 1 and 5 are added only when the selected client is connected.
-		if(w2 == 1)
+		if(openMenu == 1)
 		{
-			w2 = 0;
+			openMenu = 0;
 			if (m_client[m_currentSeleteItem].isConnected != 0)
 	    	    menu.add(0, 1, 0, getApplicationContext().getResources().getString(R.string.setting));
 		    menu.add(0, 2, 0, getApplicationContext().getResources().getString(R.string.account));
@@ -3201,17 +3200,17 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 			
 			currentStutas=12;
 			/** write the UID, User, Password to editText */
-			createAccountNameEditText.setText(strIPArray.get(m_currentSeleteItem));
+			createAccountNameEditText.setText(deviceNameArray.get(m_currentSeleteItem));
 			createAccountUIDEditText.setText(deviceIDArray.get(m_currentSeleteItem));
 			createAccountUserEditText.setText(strAccoutArray.get(m_currentSeleteItem));
 			createAccountPasswdEditText.setText(devicePasswdArray.get(m_currentSeleteItem));
 			
 			/** connect the device */
 			
-			isAddDevice=m_currentSeleteItem;
+			editDeviceIndex=m_currentSeleteItem;
 			// A return of 0 means the connection succeeded. The connection is stopped again in
 			// both branches.
-			ps1 = JNIInterface.connectDevide(deviceIDArray.get(isAddDevice),strAccoutArray.get(isAddDevice), devicePasswdArray.get(isAddDevice));
+			ps1 = JNIInterface.connectDevide(deviceIDArray.get(editDeviceIndex),strAccoutArray.get(editDeviceIndex), devicePasswdArray.get(editDeviceIndex));
 			
 			/* connect the device successfully */
 			if (ps1 == 0) { 			
@@ -3272,7 +3271,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		
 		case 4:     // 删除设备				
 				
-				strIPArray.remove(m_currentSeleteItem);
+				deviceNameArray.remove(m_currentSeleteItem);
 				deviceIDArray.remove(m_currentSeleteItem);
 				strAccoutArray.remove(m_currentSeleteItem);
 				
@@ -3443,7 +3442,7 @@ public class MainActivity extends Activity implements Runnable, XListView.IXList
 		Log.v("@@@@@@", " 111111");
 		String pp = Environment.getExternalStorageDirectory() + File.separator
 				+ "iViews 2.0";    
-		  ALBUM_PATH = pp + File.separator + strIPArray.get(m_currentSelectedView)
+		  ALBUM_PATH = pp + File.separator + deviceNameArray.get(m_currentSelectedView)
 				+ "_" + deviceIDArray.get(m_currentSelectedView) + File.separator;
 
 		lstImageItem.clear();
@@ -3527,7 +3526,7 @@ Log.v("@@@@@@", "7777777");
 						File textfile= new File(ALBUM_PATH+"/"+filenameList.get(position));	
 						// Each grid position toggles between 0 and 1 on every tap, switching to
 						// the "2" drawables and back. The array holds 30000 positions.
-						if (deviceIsOnline2[position] == 0) {
+						if (fileSelected[position] == 0) {
 							
 							Log.v("@@@@@@", "aa");
 						/* determine if it is video file */
@@ -3551,7 +3550,7 @@ Log.v("@@@@@@", "7777777");
 							else
 							map.put("ItemImage", R.drawable.voice2);	
 						}
-						deviceIsOnline2[position] = 1;
+						fileSelected[position] = 1;
 					}
 					
 					else{
@@ -3577,7 +3576,7 @@ Log.v("@@@@@@", "7777777");
 							else
 							map.put("ItemImage", R.drawable.voice);	
 						}
-						deviceIsOnline2[position] = 0;
+						fileSelected[position] = 0;
 					}
 						  
 						Log.v("@@@@@@", " 444444444");
@@ -3602,48 +3601,48 @@ Log.v("@@@@@@", " 444444444");
 
 
 	/*
-	 * Fill items3 with the UIDs of the devices found by the search.
+	 * Fill searchItems with the UIDs of the devices found by the search.
 	 */
 	private void geneItems() {
 		
 		int j=JNIInterface.getSearchedDevicesNumber();
- 		// Results are appended, so callers clear items3 first, as onRefreshData does.
+ 		// Results are appended, so callers clear searchItems first, as onRefreshData does.
  		for(int i=0;i<j;i++){   
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("ItemImage", R.drawable.p1s); 
 			
 			map.put("ItemText", JNIInterface.getDeviceUID(i));
-			items3.add(map);
+			searchItems.add(map);
 	}
 		
 
 	}
 	/*
-	 * reload all the devices, which are shown in deviceListView and deviceSettingListView
+	 * reload all the devices, which are shown in deviceListView and devicePhotoListView
 	 * key contents:all the devices' name, identification,Picture
 	 */
 	private void reloadDevice() {
-		items.clear();
-		items2.clear();
+		deviceItems.clear();
+		devicePhotoItems.clear();
 		for (int i = 0; i < deviceIDArray.size(); i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();			
 			map.put("ItemImage", R.drawable.p1s); 
-			map.put("ItemText", strIPArray.get(i));
+			map.put("ItemText", deviceNameArray.get(i));
 			map.put("ItemText2", deviceIDArray.get(i));
-			items.add(map);
+			deviceItems.add(map);
 			HashMap<String, Object> map2 = new HashMap<String, Object>();			
 			map2.put("ItemImage", R.drawable.p1s);
-			map2.put("ItemText", strIPArray.get(i));
+			map2.put("ItemText", deviceNameArray.get(i));
 			map2.put("ItemText2", deviceIDArray.get(i));
-			items2.add(map2);
+			devicePhotoItems.add(map2);
 		}		
 		
 		// Each list gets its own maps and a freshly built adapter; the last argument tells the two
 		// lists apart.
-		adapter_ = new MyAdapter(this, items, 0);
-		adapter2_ = new MyAdapter(this, items2, 1);
+		adapter_ = new MyAdapter(this, deviceItems, 0);
+		adapter2_ = new MyAdapter(this, devicePhotoItems, 1);
 		deviceListView.setAdapter(adapter_);
-		deviceSettingListView.setAdapter(adapter2_);
+		devicePhotoListView.setAdapter(adapter2_);
 	}
 
 	private void onLoad() {
@@ -3706,25 +3705,25 @@ Log.v("@@@@@@", " 444444444");
 					public void run() {
 						// The device index is re-read from the static selection on every file, so
 						// changing the selection mid-run changes the target client.
-						for (int i1 = 0; i1 < items555.size(); i1++) {
-							int clienIndex=m_currentSelectedView;
+						for (int i1 = 0; i1 < downloadFiles.size(); i1++) {
+							int clientIndex=m_currentSelectedView;
 							try {
 									// A name that resolves outside ALBUM_PATH is skipped without a
 									// download attempt, but the loop still ends with
 									// handle_downloading.
-									if (!isInAlbumPath(ALBUM_PATH, items555.get(i1))) {
+									if (!isInAlbumPath(ALBUM_PATH, downloadFiles.get(i1))) {
 										continue;
 									}
-									int ret1 = m_client[clienIndex].startDownloadFile();
+									int ret1 = m_client[clientIndex].startDownloadFile();
 								if (ret1 < 0) {	
 									Log.v("##############", "startDownloadFile");
 									// The second argument is 100 + count * 1000, so 3 queued files
 									// give 3100.
-									MessageNotification2(handle_downloading_error,  0+ 100+ items555.size() * 1000, items555.size());
+									MessageNotification2(handle_downloading_error,  0+ 100+ downloadFiles.size() * 1000, downloadFiles.size());
 								
 								} else {
 								Log.v("##############", "##############");
-									 ret1=m_client[clienIndex].downloadFile(items555.get(i1),ALBUM_PATH, MainActivity.this,items555.size(),i1+1,i1); 
+									 ret1=m_client[clientIndex].downloadFile(downloadFiles.get(i1),ALBUM_PATH, MainActivity.this,downloadFiles.size(),i1+1,i1); 
                               // A result of 2 ends the thread after the cancel button has set
                               // down_flag and shown myDialog. No final handle_downloading message
                               // is sent on this path.
@@ -3744,16 +3743,16 @@ Log.v("@@@@@@", " 444444444");
   								
 								download_gengxin();
                             	  MessageNotification2(handle_gengxin_download, 0, 0);
-                            	  MessageNotification2(handle_downloading_error,  0+ 100+ items555.size() * 1000, items555.size());
+                            	  MessageNotification2(handle_downloading_error,  0+ 100+ downloadFiles.size() * 1000, downloadFiles.size());
                             	  return;
                             	
                               }
 								}
 							} catch (IOException e) {
-								MessageNotification2(handle_downloading_error,  0+ 100+ items555.size() * 1000, items555.size());
+								MessageNotification2(handle_downloading_error,  0+ 100+ downloadFiles.size() * 1000, downloadFiles.size());
 							}
 						}
-						MessageNotification2(handle_downloading, 0+ 100+ items555.size() * 1000, items555.size());
+						MessageNotification2(handle_downloading, 0+ 100+ downloadFiles.size() * 1000, downloadFiles.size());
 
 					}
 				}.start();
@@ -3787,11 +3786,11 @@ Log.v("@@@@@@", " 444444444");
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				items3.clear();
+				searchItems.clear();
 				geneItems();
 
 				SimpleAdapter listItemAdapter = new SimpleAdapter(getApplicationContext(),
-						items3, R.layout.list_device_item, new String[]{"ItemImage", "ItemText"},
+						searchItems, R.layout.list_device_item, new String[]{"ItemImage", "ItemText"},
 						new int[]{R.id.ItemImage, R.id.list_item_textview});
 				
 				searchDeviceListView.setAdapter(listItemAdapter);
@@ -3876,10 +3875,10 @@ Log.v("@@@@@@", " 444444444");
 	 
 	   public static void xiaxian()
 	   {
-			// The bound comes from strIPArray. m_client, deviceIDArray, strAccoutArray and
+			// The bound comes from deviceNameArray. m_client, deviceIDArray, strAccoutArray and
 			// devicePasswdArray must each hold at least that many entries, because the same index
 			// is used for all of them.
-			for (int ic = 0; ic < strIPArray.size(); ic++)
+			for (int ic = 0; ic < deviceNameArray.size(); ic++)
 			{
 				// Connect info is passed again only to clients whose isConnected is 1; the others
 				// are left as they are.
@@ -4292,9 +4291,9 @@ Log.v("@@@@@@", " 444444444");
 			
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			
-			// deviceIsOnline2 has 30000 slots, so a filenameList longer than that throws
+			// fileSelected has 30000 slots, so a filenameList longer than that throws
 			// ArrayIndexOutOfBoundsException.
-			deviceIsOnline2[i]=0;
+			fileSelected[i]=0;
 			
 			// The last three characters of the name serve as the extension, so a name shorter than
 			// three characters throws StringIndexOutOfBoundsException. A ".JPEG" name yields
@@ -4649,11 +4648,11 @@ Log.v("@@@@@@", " 444444444");
 		{
 			
 			String tmpID=deviceIDArray.get(i);
-			String tmpIP=strIPArray.get(i);
+			String tmpName=deviceNameArray.get(i);
 			String tmpUser=strAccoutArray.get(i);
 			String tmpPasswd=devicePasswdArray.get(i);
 			
-			cfg.put("ip"+i,tmpIP);
+			cfg.put("ip"+i,tmpName);
 			cfg.put("uid"+i,tmpID);
 			cfg.put("user"+i,tmpUser);
 			cfg.put("passwd"+i,tmpPasswd);
@@ -4720,7 +4719,7 @@ Log.v("@@@@@@", " 444444444");
 		{
 			try 
 			{
-				String tmpIP = cfg2.getProperty("ip"+i).toString();
+				String tmpName = cfg2.getProperty("ip"+i).toString();
 				String tmpID = cfg2.getProperty("uid"+i).toString();
 				String tmpUser = cfg2.getProperty("user"+i).toString();
 				String tmpPasswd = cfg2.getProperty("passwd"+i).toString();
@@ -4730,7 +4729,7 @@ Log.v("@@@@@@", " 444444444");
 				{
 				
 					deviceIDArray.add(tmpID);
-					strIPArray.add(tmpIP);
+					deviceNameArray.add(tmpName);
 					strAccoutArray.add(tmpUser);
 					devicePasswdArray.add(tmpPasswd);				
 				}
@@ -4777,10 +4776,10 @@ Log.v("@@@@@@", " 444444444");
     	
  
     	int ret=0;
-		private MainActivity avIndex;
+		private MainActivity activity;
 		
-		public CheckDeviceOnlineThread(MainActivity client) {
-			this.avIndex = client;
+		public CheckDeviceOnlineThread(MainActivity activity) {
+			this.activity = activity;
 		}
 		
 		@Override
@@ -4794,7 +4793,7 @@ Log.v("@@@@@@", " 444444444");
 	    			} catch (InterruptedException e) {
 	    					System.out.println(e.getMessage());
 	    			}
-					if (avIndex.islianwang()) 
+					if (activity.islianwang()) 
 					{
 						Log.v("33333","lan  ok ");
 				  	}
@@ -4831,7 +4830,7 @@ Log.v("@@@@@@", " 444444444");
 						if (uuid.equals(deviceIDArray.get(i)))
 						{
 							t = i;
-							msg = strIPArray.get(i);
+							msg = deviceNameArray.get(i);
 							HashMap<String, Object> tuisong = new HashMap<String, Object>();
 							tuisong.put("uid", uuid);
 							tuisong.put("count", static_tuisong_count);
@@ -5020,11 +5019,11 @@ public static class jinruguankan implements Runnable
 {
 
     int ret=0;
-	private MainActivity avIndex;
+	private MainActivity activity;
 	
-	public jinruguankan(MainActivity client) 
+	public jinruguankan(MainActivity activity) 
 	{
-		this.avIndex = client;
+		this.activity = activity;
 	}
 	
 
@@ -5037,7 +5036,7 @@ public static class jinruguankan implements Runnable
 				{
 					// The loop polls every 100 ms. An interrupt ends the wait early and falls
 					// through to the checks below.
-					while(avIndex.jinruguankan_flag==0)
+					while(activity.jinruguankan_flag==0)
 					{
 	    				Thread.sleep(100);
 					}
@@ -5055,9 +5054,9 @@ public static class jinruguankan implements Runnable
 				if(jinruguankan_i != -1)
 				{
 		    		Log.v("#######","11111");
-					avIndex.jinruguankan_flag = 0;
+					activity.jinruguankan_flag = 0;
 					Log.v("#######","11111");
-					avIndex.isLocalPlaying = 0;
+					activity.isLocalPlaying = 0;
 					Log.v("#######","777");
 					
 	    			if(m_client[jinruguankan_i].isConnected==0)
@@ -5068,7 +5067,7 @@ public static class jinruguankan implements Runnable
 				 		{
 				 			if(deviceIDArray.get(jinruguankan_i).equals(items_tusong.get(j).get("uid").toString()))
 				 			{
-				 					NotificationManager manager = (NotificationManager) avIndex.getSystemService(Context.NOTIFICATION_SERVICE);
+				 					NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 				 					manager.cancel(Integer.parseInt(items_tusong.get(j).get("count").toString()));
 				 			}
 				 		}
@@ -5084,12 +5083,12 @@ public static class jinruguankan implements Runnable
 				 		}
 	    				jinruguankan_i = -1;
 	    				
-	    				avIndex.MessageNotification2(avIndex.handle_dev_offline, 0, 0);
+	    				activity.MessageNotification2(activity.handle_dev_offline, 0, 0);
 					}
 	    			else
 	    			{
 	    				Log.v("#######","33333");
-	    				avIndex.MessageNotification2(avIndex.handle_jinru_loading, 0, 0);
+	    				activity.MessageNotification2(activity.handle_jinru_loading, 0, 0);
 	    				Log.v("#######","44444444");
 	    				while(tuichuguankan == 1);
 	    				if(m_client[jinruguankan_i].startIpcamStream())
@@ -5099,7 +5098,7 @@ public static class jinruguankan implements Runnable
 	    					 		{
 	    					 			if(deviceIDArray.get(jinruguankan_i).equals(items_tusong.get(j).get("uid").toString()))
 	    					 			{
-	    					 					NotificationManager manager = (NotificationManager) avIndex.getSystemService(Context.NOTIFICATION_SERVICE);
+	    					 					NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 	    					 					manager.cancel(Integer.parseInt(items_tusong.get(j).get("count").toString()));
 	    					 			}
 	    					 		}
@@ -5118,14 +5117,14 @@ public static class jinruguankan implements Runnable
 	    	    			preview = 1;
 	    	    			m_currentSelectedView = jinruguankan_i;
 
-	    	    			avIndex.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+	    	    			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 	    	    			currentStutas = 3;
 						}
 						else
 						{
 							preview = 0;
 							jinruguankan_i = -1;
-							avIndex.MessageNotification2(avIndex.handle_chulai_loading, 0, 0);
+							activity.MessageNotification2(activity.handle_chulai_loading, 0, 0);
 						}
 					}
 
@@ -5167,12 +5166,12 @@ public static class jinruguankan implements Runnable
 		       }else{    
 		          holder = (ViewHolder)convertView.getTag();  
 		       }  
-		       int kkk = position;
+		       int clientIndex = position;
 		       // The status icon index is clamped to MAXCLIENTNUM - 1, so rows past that reuse the
 		       // last client's state.
 		       if(position >= MAXCLIENTNUM)
-		    	   kkk = MAXCLIENTNUM - 1;
-		       if (m_client[kkk].isConnected==1)
+		    	   clientIndex = MAXCLIENTNUM - 1;
+		       if (m_client[clientIndex].isConnected==1)
 		       {  
 		    	  
 		    	   holder.image.setImageResource(R.drawable.p1s);  

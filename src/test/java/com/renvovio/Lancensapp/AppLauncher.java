@@ -24,7 +24,7 @@ public class AppLauncher extends AppHarness {
 			idle();
 			Thread.sleep(50);
 		}
-		ArrayList<HashMap<String, Object>> rows = field("items");
+		ArrayList<HashMap<String, Object>> rows = field("deviceItems");
 		System.out.println("My devices:");
 		for (int i = 0; i < rows.size(); i++)
 			System.out.println(rows.get(i).get("ItemText") + "  " + rows.get(i).get("ItemText2") + "  "

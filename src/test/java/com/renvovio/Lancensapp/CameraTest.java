@@ -74,7 +74,7 @@ public class CameraTest extends AppHarness {
 		View yard = list.getAdapter().getView(2, null, list);
 		assertEquals(com.renvovio.iViews2.R.drawable.p1s, shadowOf(((android.widget.ImageView) door.findViewById(com.renvovio.iViews2.R.id.ItemImage)).getDrawable()).getCreatedFromResId());
 		assertEquals(com.renvovio.iViews2.R.drawable.p1, shadowOf(((android.widget.ImageView) yard.findViewById(com.renvovio.iViews2.R.id.ItemImage)).getDrawable()).getCreatedFromResId());
-		ListView photos = field("deviceSettingListView");
+		ListView photos = field("devicePhotoListView");
 		View row = photos.getAdapter().getView(0, null, photos);
 		assertEquals(" 2", ((Button) row.findViewById(com.renvovio.iViews2.R.id.button3)).getText().toString());
 	}
@@ -190,7 +190,7 @@ public class CameraTest extends AppHarness {
 		GridView grid = field("photoListGridView");
 		clickRow(grid, 0);
 		clickRow(grid, 1);
-		assertEquals(1, MainActivity.deviceIsOnline2[0]);
+		assertEquals(1, MainActivity.fileSelected[0]);
 		click("photoDownloadButton");
 		File album = new File(activity.ALBUM_PATH);
 		waitFor("the downloads", 20000, () -> new File(album, "photo_20261215_120500.jpg").length() == 5000
@@ -270,8 +270,8 @@ public class CameraTest extends AppHarness {
 
 	void openAlbum() throws Exception {
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		click("deviceSettingButton");
-		clickRow(this.<ListView>field("deviceSettingListView"), 0);
+		click("devicePhotoButton");
+		clickRow(this.<ListView>field("devicePhotoListView"), 0);
 		GridView grid = field("photoListGridView");
 		waitFor("the file grid", 5000, () -> grid.getAdapter() != null && grid.getAdapter().getCount() == camera.files().length);
 	}

@@ -65,7 +65,7 @@ public class DeviceListTest extends AppHarness {
 		fillForm("Door", UID1, "888888");
 		ok.performClick();
 		assertEquals(UID1, savedDevices().getProperty("uid0"));
-		assertEquals("Door", MainActivity.strIPArray.get(0));
+		assertEquals("Door", MainActivity.deviceNameArray.get(0));
 		assertEquals(View.VISIBLE, this.<RelativeLayout>field("deviceListLayout").getVisibility());
 
 		for (int i = 1; i < 16; i++) {
