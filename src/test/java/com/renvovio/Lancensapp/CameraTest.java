@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs that talk to a camera, against the camera stand-in on loopback. */
+/** What the app does with a camera, against the camera stand-in on loopback. */
 public class CameraTest extends AppHarness {
 	static final String OFFLINE = "CAMERA-00000000000009";
 
